@@ -1,0 +1,9 @@
+package com.syvolix.sharescreen
+
+import androidx.navigation.NavArgumentBuilder
+import androidx.navigation.NavType
+
+/**
+ * Declares a navigation argument as a string, so it reads back with getString.
+ */
+private val StringNavArgument11: NavArgumentBuilder.() -> Unit = { type = NavType.StringType }

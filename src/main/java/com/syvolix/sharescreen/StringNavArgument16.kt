@@ -1,0 +1,9 @@
+package com.syvolix.sharescreen
+
+import androidx.navigation.NavArgumentBuilder
+import androidx.navigation.NavType
+
+/**
+ * Sets the argument type to string; its value is read with getString.
+ */
+private val StringNavArgument16: NavArgumentBuilder.() -> Unit = { type = NavType.StringType }

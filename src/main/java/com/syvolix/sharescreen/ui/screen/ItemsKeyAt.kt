@@ -1,0 +1,14 @@
+package com.syvolix.sharescreen.ui.screen
+
+import com.syvolix.sharescreen.data.remote.response.HotCityDto
+
+internal class ItemsKeyAt(
+    private val key: (HotCityDto) -> Any?,
+    private val items: List<HotCityDto>,
+) : (Int) -> Any? {
+
+    override fun invoke(p1: Int): Any? {
+        // p1 must be a valid index into items, or this throws IndexOutOfBoundsException.
+        return key(items[p1])
+    }
+}

@@ -1,0 +1,1 @@
+package com.syvolix.sharescreen.ui.screen

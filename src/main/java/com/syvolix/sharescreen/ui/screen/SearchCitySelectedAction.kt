@@ -1,0 +1,16 @@
+package com.syvolix.sharescreen.ui.screen
+
+import com.syvolix.sharescreen.data.remote.response.HotCityDto
+import com.syvolix.sharescreen.ui.model.AddCityViewModel
+
+private class SearchCitySelectedAction(
+    private val viewModel: AddCityViewModel,
+) : (HotCityDto) -> Unit {
+
+    /**
+     * Search results and hot cities both end in the same onCitySelected call.
+     */
+    override fun invoke(p1: HotCityDto) {
+        viewModel.onCitySelected(p1)
+    }
+}

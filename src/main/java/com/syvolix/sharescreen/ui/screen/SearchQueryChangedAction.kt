@@ -1,0 +1,15 @@
+package com.syvolix.sharescreen.ui.screen
+
+import com.syvolix.sharescreen.ui.model.AddCityViewModel
+
+private class SearchQueryChangedAction(
+    private val viewModel: AddCityViewModel,
+) : (String) -> Unit {
+
+    /**
+     * Every text change, including an empty query, goes straight to the view model.
+     */
+    override fun invoke(p1: String) {
+        viewModel.onSearchQueryChanged(p1)
+    }
+}

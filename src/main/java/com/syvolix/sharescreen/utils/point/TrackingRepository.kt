@@ -1,0 +1,48 @@
+package com.syvolix.sharescreen.utils.point
+
+import android.util.Log
+import com.syvolix.sharescreen.data.UserPreferencesRepository
+import javax.inject.Inject
+import javax.inject.Singleton
+import kotlinx.coroutines.flow.first
+
+@Singleton
+class TrackingRepository
+@Inject
+constructor(
+    private val userPrefsRepository: UserPreferencesRepository
+) {
+
+    suspend fun trackClickEvent(eventType: String, page: String, eventInfo: Map<String, String>) {
+        // Every exception is caught and printed, never rethrown to the caller.
+        try {
+            val tempMap = eventInfo.toMutableMap()
+            // Overwrites any "page" key already present in eventInfo.
+            tempMap["page"] = page
+            // Builds a JSON-like object string by hand. Only double quotes in values are escaped;
+            // keys and backslashes go in as they stand. Example: {"id":"btn","page":"Main"}.
+            val eventInfoJson = tempMap.entries.joinToString(prefix = "{", postfix = "}") { (key, value) ->
+                """"$key":"${value.replace("\"", "\\\"")}""""
+            }
+
+
+            Log.d("TrackingRepository", "Tracking event: $eventInfoJson")
+            // 检查隐私协议
+            val hasAgreed = userPrefsRepository.getHasAgreedToPrivacyFlow().first()
+
+
+
+            // Only an exact true sends the request; false or null skips it.
+            if (hasAgreed == true) {
+                Log.e("TrackingRepository", "开始 ------------ ")
+                val token = userPrefsRepository.getUserToken()
+                //封装后端请求发送行为埋点
+                NetworkUtils.postRequestAsync("https://p-api.example/userBehaviorPost", token, eventInfoJson,eventType)
+            }
+            println("Successfully tracked click event: $eventInfoJson")
+        } catch (e: Exception) {
+            println("Failed to track click for event: $eventInfo, Error: ${e.message}")
+        }
+    }
+
+}

@@ -328,6 +328,9 @@ public final class R {
         public static int widget_preview_scifi = 2131232037;
         public static int widget_preview_singingcloud = 2131232038;
         public static int widget_preview_villagenight = 2131232039;
+        public static int ic_back = 2131232040;
+        public static int ic_delete = 2131232041;
+        public static int ic_exit = 2131232042;
     }
 
     public static final class id {
@@ -476,6 +479,9 @@ public final class R {
         public static int permission_rationale_camera_and_mic = 2131886681;
         public static int permission_rationale_camera_only = 2131886682;
         public static int permission_rationale_mic_only = 2131886683;
+        public static int back = 2131886684;
+        public static int instructions = 2131886685;
+        public static int login = 2131886686;
     }
 
     public static final class style {

@@ -1,0 +1,43 @@
+package com.syvolix.sharescreen.utils
+
+import com.syvolix.sharescreen.data.remote.response.MemorialDto
+import com.tyme.solar.SolarDay
+import java.time.LocalDate
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+
+class AnniversaryCalculatorTest {
+    private val calculator = AnniversaryCalculator()
+    private val today = LocalDate.now()
+
+    @Test
+    fun yearlySolarRepeatLandsOnTheSameDayAfterToday() {
+        val next = calculator.getNextUpcomingDate(
+            MemorialDto(targetDate = "2000-03-05 08:00", repeatType = "interval", repeatInterval = 1, repeatUnit = "year")
+        )!!
+        assertTrue(next.isAfter(today))
+        assertTrue(!next.minusYears(1).isAfter(today))
+        assertEquals(3, next.monthValue)
+        assertEquals(5, next.dayOfMonth)
+    }
+
+    @Test
+    fun yearlyLunarRepeatFollowsTheLunarCalendar() {
+        val next = calculator.getNextUpcomingDate(
+            MemorialDto(targetDate = "2000-01-01", calendarType = "lunar", repeatType = "interval", repeatInterval = 1, repeatUnit = "year")
+        )!!
+        val lunar = SolarDay.fromYmd(next.year, next.monthValue, next.dayOfMonth).lunarDay
+        assertTrue(next.isAfter(today))
+        assertEquals(1, lunar.lunarMonth.monthWithLeap)
+        assertEquals(1, lunar.day)
+    }
+
+    @Test
+    fun nonRepeatingKeepsTheOriginalDateAndMissingDateGivesNull() {
+        val dto = MemorialDto(targetDate = "2001-02-03", repeatType = "none")
+        assertEquals(LocalDate.of(2001, 2, 3), calculator.getNextUpcomingDate(dto))
+        assertNull(calculator.getNextUpcomingDate(MemorialDto()))
+    }
+}

@@ -210,7 +210,8 @@ abstract class AppDatabase : RoomDatabase() {
                 // The drop must come before the rename, because renaming onto a name that is still
                 // in use fails.
                 database.execSQL("DROP TABLE cities")
-                database.execSQL("ALTER TABLE `cities_new` RENAME TO `cities`")
+                database.execSQL("ALTER TABLE `cities_new` RENAME TO `city`")
+                database.execSQL("ALTER TABLE `memorials` RENAME TO `memorial`")
             }
         }
     }

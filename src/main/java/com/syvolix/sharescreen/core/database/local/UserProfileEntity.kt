@@ -1,10 +1,14 @@
 package com.syvolix.sharescreen.core.database.local
 
+import androidx.room.Entity
+import androidx.room.PrimaryKey
+
 /**
  * Mirrors UserInfoDto, but isVip is a Boolean instead of the Int flag.
  */
+@Entity(tableName = "user_profile")
 data class UserProfileEntity(
-    val id: Int,
+    @PrimaryKey val id: Int,
     val nickname: String,
     val avatar: String,
     val isVip: Boolean,

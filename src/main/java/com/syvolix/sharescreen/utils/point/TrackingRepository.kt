@@ -45,4 +45,10 @@ constructor(
         }
     }
 
+    /** Click from the UI's ClickTracker: the extras become the event info of a "click" event on [pageName]. */
+    suspend fun trackClick(pageName: String, referPageName: String?, extraData: Map<String, Any>) {
+        val eventInfo = extraData.mapValues { it.value.toString() }.toMutableMap()
+        if (referPageName != null) eventInfo["refer_page"] = referPageName
+        trackClickEvent("click", pageName, eventInfo)
+    }
 }

@@ -93,7 +93,7 @@ class Backend(private val uploads: Path, private val base: String) {
         r("POST", "user/cities") { c -> addCity(user(c), region(c.int("region_id")), 0).json() },
         r("POST", "user/cities/sync") { c -> syncCities(user(c), c.arr("region_ids")) },
         r("POST", "location/add-by-geo") { c -> addByGeo(c) },
-        r("DELETE", "user/cities/(\\d+)") { c -> deleteCity(user(c), c.g[0].toInt()); null },
+        r("DELETE", "user/cities/(\\d+)") { c -> deleteCity(user(c), c.g[0].toInt()); mapOf("id" to c.g[0].toInt()) },
         r("POST", "reorder") { c -> reorder(user(c), c.arr("ids")); "排序成功" },
         r("POST", "weather/summary") { c -> Almanac.summary(region(c.int("region_id")), LocalDateTime.now())
             .apply { put("fortune", optUser(c)?.birthday?.let { Almanac.fortune(LocalDate.now(), it) }) } },
@@ -105,9 +105,9 @@ class Backend(private val uploads: Path, private val base: String) {
         r("GET", "memorials/(\\d+)") { c -> memorialJson(memorial(user(c), c.g[0].toLong())) },
         r("POST", "memorials") { c -> val u = user(c); memorialJson(saveMemorial(u, memorialFields(c.p), null)) },
         r("PUT", "memorials/(\\d+)") { c -> val u = user(c); memorialJson(saveMemorial(u, memorialFields(c.p), memorial(u, c.g[0].toLong()))) },
-        r("DELETE", "memorials/(\\d+)") { c -> memorials.remove(memorial(user(c), c.g[0].toLong())); null },
+        r("DELETE", "memorials/(\\d+)") { c -> memorials.remove(memorial(user(c), c.g[0].toLong())); mapOf("id" to c.g[0].toLong()) },
         r("POST", "memorials/sync") { c -> syncMemorials(user(c), c.arr("items")) },
-        r("POST", "feedback/submit") { c -> submitFeedback(optUser(c, true), c); null },
+        r("POST", "feedback/submit") { c -> mapOf("id" to submitFeedback(optUser(c, true), c)) },
         r("GET", "feedback/list") { c -> val u = user(c); feedback.filter { it["uid"] == u.id }.reversed().map { it - "uid" } },
         r("POST", "attachment/upload") { c -> optUser(c, true); upload(c) },
         r("GET", "uploads/([\\w-]+\\.\\w+)") { c -> val f = uploads.resolve(c.g[0])
@@ -170,7 +170,7 @@ class Backend(private val uploads: Path, private val base: String) {
 
     private fun setPwd(u: User, pwd: String) { u.salt = hex(16); u.hash = hash(pwd, u.salt) }
 
-    private fun sendSms(c: Call): Any? {
+    private fun sendSms(c: Call): Any {
         val m = mobile(c)
         val key = c.str("captchaKey", "captcha_key") ?: throw Biz(400, "请先完成人机验证")
         if ((captchas.remove(key) ?: 0L) < now()) throw Biz(400, "人机验证已失效，请重新验证")
@@ -182,7 +182,7 @@ class Backend(private val uploads: Path, private val base: String) {
         val code = "%06d".format(rnd.nextInt(1_000_000))
         codes[m] = arrayOf(code, type, now() + 5 * 60_000, now(), 0)
         log("SMS code for $m (${type.ifEmpty { "any" }}): $code")
-        return null
+        return mapOf("expires_in" to 300)
     }
 
     private fun checkCode(m: String, code: String, type: String) {
@@ -368,7 +368,7 @@ class Backend(private val uploads: Path, private val base: String) {
 
     // ---- feedback and uploads ----
 
-    private fun submitFeedback(u: User?, c: Call) {
+    private fun submitFeedback(u: User?, c: Call): Int {
         val type = c.str("type")?.toDoubleOrNull()?.toInt() ?: 1
         val content = c.str("content") ?: throw Biz(400, "请填写您需要反馈的问题")
         if (content.length > 500) throw Biz(400, "反馈内容不能超过500字")
@@ -378,7 +378,8 @@ class Backend(private val uploads: Path, private val base: String) {
         images.forEach { if (!it.startsWith(base + "uploads/") || !Files.exists(uploads.resolve(it.substringAfterLast('/')))) throw Biz(400, "图片无效，请重新上传") }
         feedback.add(mapOf("id" to ++seq, "uid" to (u?.id ?: 0), "type" to type, "type_name" to (FEEDBACK_TYPES[type] ?: "其他"), "content" to content,
             "status" to 0, "status_name" to "待处理", "status_note" to "", "images" to images, "created_at" to stamp(), "operated_at" to null))
-        log("feedback ${seq} from ${u?.id ?: "guest"}: $content")
+        log("feedback $seq from ${u?.id ?: "guest"}: $content")
+        return seq
     }
 
     private fun upload(c: Call): Any {

@@ -81,6 +81,7 @@ import com.syvolix.sharescreen.core.network.data.remote.ConfigApiService;
 import com.syvolix.sharescreen.core.network.interceptor.DecryptionInterceptor;
 import com.syvolix.sharescreen.core.network.interceptor.EncryptionInterceptor;
 import com.syvolix.sharescreen.core.network.interceptor.ErrorInterceptor;
+import com.syvolix.sharescreen.core.network.interceptor.FileUploadInterceptor;
 import com.syvolix.sharescreen.data.UserPreferencesRepository;
 import com.syvolix.sharescreen.data.WidgetDataRepository;
 import com.syvolix.sharescreen.data.remote.AttachmentApiService;
@@ -1767,9 +1768,9 @@ public final class DaggerMyApplication_HiltComponents_SingletonC {
           return (T) NetworkModule_ProvideUnencryptedRetrofitFactory.provideUnencryptedRetrofit(singletonCImpl.provideUnencryptedOkHttpClientProvider.get(), singletonCImpl.provideGsonProvider.get());
 
           case 39: // okhttp3.OkHttpClient, unencrypted 
-          // The unencrypted client receives only ErrorInterceptor, with neither the encryption nor
-          // the decryption interceptor.
-          return (T) NetworkModule_ProvideUnencryptedOkHttpClientFactory.provideUnencryptedOkHttpClient(singletonCImpl.errorInterceptorProvider.get());
+          // The unencrypted client receives ErrorInterceptor and the upload form of
+          // FileUploadInterceptor, with neither the encryption nor the decryption interceptor.
+          return (T) NetworkModule_ProvideUnencryptedOkHttpClientFactory.provideUnencryptedOkHttpClient(singletonCImpl.errorInterceptorProvider.get(), new FileUploadInterceptor(singletonCImpl.provideGsonProvider.get(), singletonCImpl.appInfoProviderImplProvider.get()));
 
           case 40: // com.syvolix.sharescreen.model.FeedbackRepository 
           return (T) new FeedbackRepository(singletonCImpl.provideFeedbackApiServiceProvider.get());

@@ -53,7 +53,7 @@ class AddCityUseCase @Inject constructor(
                     // 将 ApiResponse.Error 转换为 Result.failure(AppError)
                     val appError = AppError.BusinessError(
                         code = response.code,
-                        msg = response.message
+                        message = response.message
                     )
                     emit(Result.failure(appError))
                 }

@@ -5,7 +5,7 @@ import com.syvolix.sharescreen.data.remote.response.MemorialDto
 /**
  * Holds derived display fields next to the MemorialDto they were taken from.
  */
-private data class AnniversaryItem(
+data class AnniversaryItem(
     val id: Long,
     val title: String,
     val targetDateInfo: String,

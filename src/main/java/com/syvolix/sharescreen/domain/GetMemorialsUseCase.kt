@@ -24,7 +24,7 @@ class GetMemorialsUseCase @Inject constructor(
         // 先刷新仓库数据，出错时交给统一的响应处理
         val response = repository.refreshMemorials()
         if (response is ApiResponse.Error){
-            emit( handleApiResponse(response, eventBus))
+            emit( response.handleApiResponse(eventBus))
 
         }
         // 直接返回仓库的 Flow

@@ -28,7 +28,7 @@ class GetNextAnniversaryUseCase  @Inject constructor(
         }.map { result ->
             result?.let {
                 NextAnniversaryInfo(
-                    name = it.originalData.name ?: "纪念日",
+                    title = it.originalData.name ?: "纪念日",
                     daysRemaining = it.daysRemaining,
                     id = it.id
                 )
@@ -67,8 +67,8 @@ class GetNextAnniversaryUseCase  @Inject constructor(
 
             AnniversaryItem(
                 id = dto.id,
-                statusText = if (isPast) "${dto.name}已经" else "${dto.name}还有",
-                dateText = "目标日:${dto.calendarType}($dateStr)",
+                title = if (isPast) "${dto.name}已经" else "${dto.name}还有",
+                targetDateInfo = "目标日:${dto.calendarType}($dateStr)",
                 daysRemaining = abs(daysDiff),
                 isPast = isPast,
                 originalData = dto

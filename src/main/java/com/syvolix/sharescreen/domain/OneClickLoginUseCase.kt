@@ -30,7 +30,7 @@ class OneClickLoginUseCase @Inject constructor(
 
             val apiResponse = repository.loginWithOneClick(result.uVerifyToken)
 
-            emit(handleApiResponse(apiResponse, eventBus))
+            emit(apiResponse.handleApiResponse(eventBus))
 
         } else if (result is OneClickLoginResult.Failure) {
             // Cancellation is recognised by an exact message match. Only that text is passed

@@ -30,7 +30,7 @@ class RefreshUserProfileUseCase @Inject constructor(
         Log.d(TAG, "execute: Got ApiResponse from Repository: ${apiResponse::class.java.simpleName}")
 
         // 2. 用 handleApiResponse 进行统一处理
-        val finalResult = handleApiResponse(apiResponse, eventBus)
+        val finalResult = apiResponse.handleApiResponse(eventBus)
 
         Log.d(TAG, "execute: [END] - Emitting final Result. isSuccess = ${finalResult.isSuccess}")
 

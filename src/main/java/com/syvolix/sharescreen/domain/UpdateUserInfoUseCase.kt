@@ -13,12 +13,12 @@ import kotlinx.coroutines.flow.flow
 class UpdateUserInfoUseCase @Inject constructor(
     val authApi: AuthApiService,
     private val eventBus: GlobalEventBus
-) : FlowUseCase<UpdateUserInfoRequest, Any>() {
+) : FlowUseCase<UpdateUserInfoRequest, Any?>() {
     /**
-     * The payload type is Any, so callers get no typed data back, only the Result outcome. The
+     * The payload type is Any?, so callers get no typed data back, only the Result outcome. The
      * request is sent again on every collection.
      */
-    override fun execute(parameters: UpdateUserInfoRequest): Flow<Result<Any>> = flow {
+    override fun execute(parameters: UpdateUserInfoRequest): Flow<Result<Any?>> = flow {
         val response = safeApiCallForBaseResponse {
             authApi.updateUserInfo(parameters)
         }

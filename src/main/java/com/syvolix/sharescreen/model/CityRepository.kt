@@ -85,7 +85,7 @@ class CityRepository @Inject constructor(
 
     suspend fun addCityByGeo(latitude: Double, longitude: Double): ApiResponse<AddedCityResponse> {
         Log.d("CityRepository", "addCityByGeo called for lat=$latitude, lon=$longitude")
-        val request = AddCityByGeoRequest(lon = longitude, lat = latitude)
+        val request = AddCityByGeoRequest(longitude = longitude, latitude = latitude)
         val apiResponse = safeApiCallForBaseResponse { weatherApiService.addCityByGeo(request) }
 
         // 在API调用成功后，检查是否已存在

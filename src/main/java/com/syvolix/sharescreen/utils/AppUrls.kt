@@ -1,20 +1,22 @@
 package com.syvolix.sharescreen.utils
 
+import com.syvolix.sharescreen.core.network.ServerSettings
+
 object AppUrls {
     // 您可以在这里定义所有项目的 URL
     // 为了方便管理，可以把不同环境的URL也放在这里
-    private const val BASE_URL = "https://api-calendar.example"
+    private val BASE_URL = ServerSettings.baseUrl.trimEnd('/')
 
     const val APP_Channel = "android"
     /**
      * Every page built on BASE_URL moves when BASE_URL changes. ADD_WIDGET_TUTORIAL does not.
      */
-    const val PRIVACY_POLICY = "$BASE_URL/html_article/201/269.html"
-    const val USER_AGREEMENT = "$BASE_URL/html_article/201/267.html"
-    const val VIP_SERVICE_AGREEMENT = "$BASE_URL/html_article/101/272.html"
-    const val ICP_URL = "$BASE_URL/html_article/201/273.html"
+    val PRIVACY_POLICY = "$BASE_URL/html_article/201/269.html"
+    val USER_AGREEMENT = "$BASE_URL/html_article/201/267.html"
+    val VIP_SERVICE_AGREEMENT = "$BASE_URL/html_article/101/272.html"
+    val ICP_URL = "$BASE_URL/html_article/201/273.html"
 
     // 桌面部件使用
-    const val WIDGET_HELP_URL = "$BASE_URL/help/01/"
+    val WIDGET_HELP_URL = "$BASE_URL/help/01/"
     const val ADD_WIDGET_TUTORIAL = "https://your-website.com/widget-tutorial"
 }

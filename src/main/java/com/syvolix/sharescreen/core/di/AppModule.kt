@@ -7,6 +7,9 @@ import com.syvolix.sharescreen.alarm.IAlarmScheduler
 import com.syvolix.sharescreen.core.common.IAppInfoProvider
 import com.syvolix.sharescreen.core.database.AppDatabase
 import com.syvolix.sharescreen.core.database.local.UserDao
+import com.syvolix.sharescreen.core.network.NetworkModule.AmapRetrofit
+import com.syvolix.sharescreen.core.network.NetworkModule.Encrypted
+import com.syvolix.sharescreen.core.network.NetworkModule.Unencrypted
 import com.syvolix.sharescreen.core.network.data.AppInfoProviderImpl
 import com.syvolix.sharescreen.core.network.data.remote.ConfigApiService
 import com.syvolix.sharescreen.data.remote.AmapApiService
@@ -55,16 +58,16 @@ abstract class AppModule {
          */
         @Provides
         @Singleton
-        fun provideConfigApiService(retrofit: Retrofit): ConfigApiService {
+        fun provideConfigApiService(@Encrypted retrofit: Retrofit): ConfigApiService {
             // retrofit.create builds an implementation of the interface from its annotations.
-            // Every service here comes from the same Retrofit, so they all share its base URL and
-            // client settings.
+            // Every service but Attachment (plain client) and Amap comes from the encrypted Retrofit,
+            // so they share its base URL and client settings.
             return retrofit.create(ConfigApiService::class.java)
         }
 
         @Provides
         @Singleton
-        fun provideAuthApiService(retrofit: Retrofit): AuthApiService {
+        fun provideAuthApiService(@Encrypted retrofit: Retrofit): AuthApiService {
             return retrofit.create(AuthApiService::class.java)
         }
 
@@ -78,13 +81,13 @@ abstract class AppModule {
 
         @Provides
         @Singleton
-        fun provideFeedbackApiService(retrofit: Retrofit): FeedbackApiService {
+        fun provideFeedbackApiService(@Encrypted retrofit: Retrofit): FeedbackApiService {
             return retrofit.create(FeedbackApiService::class.java)
         }
 
         @Provides
         @Singleton
-        fun provideAttachmentApiService(retrofit: Retrofit): AttachmentApiService {
+        fun provideAttachmentApiService(@Unencrypted retrofit: Retrofit): AttachmentApiService {
             return retrofit.create(AttachmentApiService::class.java)
         }
 
@@ -93,14 +96,14 @@ abstract class AppModule {
          */
         @Provides
         @Singleton
-        fun provideWeatherApiService(retrofit: Retrofit): WeatherApiService {
+        fun provideWeatherApiService(@Encrypted retrofit: Retrofit): WeatherApiService {
             return retrofit.create(WeatherApiService::class.java)
         }
 
         @Provides
         @Singleton
-        fun provideAmapApiService(retrofit: Retrofit): AmapApiService {
-            // Uses the same shared Retrofit as the other services, and one proxy is kept for the
+        fun provideAmapApiService(@AmapRetrofit retrofit: Retrofit): AmapApiService {
+            // Uses the Amap Retrofit (its own host and clean client), and one proxy is kept for the
             // app's lifetime.
             return retrofit.create(AmapApiService::class.java)
         }
@@ -109,7 +112,7 @@ abstract class AppModule {
         // 提供 CalendarApiService 的实现
         @Provides
         @Singleton
-        fun provideCalendarApiService(retrofit: Retrofit): CalendarApiService {
+        fun provideCalendarApiService(@Encrypted retrofit: Retrofit): CalendarApiService {
             return retrofit.create(CalendarApiService::class.java)
         }
 

@@ -6,9 +6,12 @@ import com.syvolix.sharescreen.adapter.PaymentInfoAdapter
 import com.syvolix.sharescreen.core.network.interceptor.DecryptionInterceptor
 import com.syvolix.sharescreen.core.network.interceptor.EncryptionInterceptor
 import com.syvolix.sharescreen.core.network.interceptor.ErrorInterceptor
+import com.syvolix.sharescreen.core.network.interceptor.FileUploadInterceptor
 import com.syvolix.sharescreen.data.remote.response.PaymentInfo
 import dagger.Module
 import dagger.Provides
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
 import javax.inject.Named
 import javax.inject.Qualifier
 import javax.inject.Singleton
@@ -21,6 +24,7 @@ import java.util.concurrent.TimeUnit
  * Hilt module providing the Gson, HTTP clients and Retrofit instances for the network layer.
  */
 @Module
+@InstallIn(SingletonComponent::class)
 object NetworkModule {
 
     /**
@@ -35,6 +39,7 @@ object NetworkModule {
     // 带加解密拦截器的 HttpClient
     @Provides
     @Singleton
+    @Encrypted
     fun provideEncryptedOkHttpClient(
         encryptionInterceptor: EncryptionInterceptor,
         decryptionInterceptor: DecryptionInterceptor,
@@ -55,27 +60,31 @@ object NetworkModule {
     // 普通的 HttpClient (不带加密拦截器)
     @Provides
     @Singleton
+    @Unencrypted
     fun provideUnencryptedOkHttpClient(
-        errorInterceptor: ErrorInterceptor
+        errorInterceptor: ErrorInterceptor,
+        fileUploadInterceptor: FileUploadInterceptor
     ): OkHttpClient {
-        // Uses a 120 s timeout, twice the encrypted client's, and only error interception, so
-        // bodies pass through unchanged.
+        // Uses a 120 s timeout, twice the encrypted client's, error interception and the upload
+        // form; other bodies pass through unchanged.
         return OkHttpClient.Builder()
             .connectTimeout(120, TimeUnit.SECONDS)
             .readTimeout(120, TimeUnit.SECONDS)
             .writeTimeout(120, TimeUnit.SECONDS)
             .addInterceptor(errorInterceptor) // 普通的错误拦截
+            .addInterceptor(fileUploadInterceptor) // 上传请求的加密表单
             .build()
     }
 
     @Provides
     @Singleton
+    @Encrypted
     fun provideEncryptedRetrofit(
-        okHttpClient: OkHttpClient,
+        @Encrypted okHttpClient: OkHttpClient,
         customGson: Gson
     ): Retrofit {
         return Retrofit.Builder()
-            .baseUrl("https://api.example")
+            .baseUrl(ServerSettings.baseUrl)
             .client(okHttpClient)
             .addConverterFactory(GsonConverterFactory.create(customGson))
             .build()
@@ -83,12 +92,13 @@ object NetworkModule {
 
     @Provides
     @Singleton
+    @Unencrypted
     fun provideUnencryptedRetrofit(
-        okHttpClient: OkHttpClient,
+        @Unencrypted okHttpClient: OkHttpClient,
         customGson: Gson
     ): Retrofit {
         return Retrofit.Builder()
-            .baseUrl("https://api.example")
+            .baseUrl(ServerSettings.baseUrl)
             .client(okHttpClient)
             .addConverterFactory(GsonConverterFactory.create(customGson))
             .build()
@@ -110,8 +120,19 @@ object NetworkModule {
     @Qualifier
     annotation class AmapRetrofit
 
+    /** The client and Retrofit with request encryption and response decryption. */
+    @Retention(AnnotationRetention.BINARY)
+    @Qualifier
+    annotation class Encrypted
+
+    /** The plain client and Retrofit (uploads). */
+    @Retention(AnnotationRetention.BINARY)
+    @Qualifier
+    annotation class Unencrypted
+
     @Provides
     @Singleton
+    @AmapRetrofit
     fun provideAmapRetrofit(
         @Named("AmapOkHttp") okHttpClient: OkHttpClient,
         gson: Gson

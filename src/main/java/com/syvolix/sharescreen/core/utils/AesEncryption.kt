@@ -1,5 +1,5 @@
 /*
- * Provides AES/CBC/PKCS5 encryption with Base64 output, and builds per-call IVs from an MD5 hash
+ * Provides AES/CBC/PKCS5 encryption with Base64 output (and its decryption), and builds per-call IVs from an MD5 hash
  * of the data, a fixed string and the current time.
  */
 package com.syvolix.sharescreen.core.utils
@@ -34,6 +34,18 @@ object AesEncryption {
         val encryptedBytes = cipher.doFinal(dataJson.toByteArray(Charsets.UTF_8))
         // DEFAULT wraps the output at 76 characters and ends it with a newline.
         return Base64.encodeToString(encryptedBytes, Base64.DEFAULT)
+    }
+
+    // AES解密实现: the counterpart of encrypt (same key, IV and cipher); Base64 line breaks are ignored.
+    @Throws(Exception::class)
+    fun decrypt(data: String, key: String, iv: String): String {
+        val cipher = Cipher.getInstance("AES/CBC/PKCS5Padding")
+        cipher.init(
+            Cipher.DECRYPT_MODE,
+            SecretKeySpec(key.toByteArray(Charsets.UTF_8), "AES"),
+            IvParameterSpec(iv.toByteArray(Charsets.UTF_8))
+        )
+        return String(cipher.doFinal(Base64.decode(data, Base64.DEFAULT)), Charsets.UTF_8)
     }
 
     // 计算MD5的16位IV值

@@ -214,7 +214,7 @@ class EditMemorialViewModel @Inject constructor(
                 repeatInterval = repeatInterval,
                 repeatType = state.repeatType,
                 repeatUnit = repeatUnit,
-                ymd = ymd,
+                targetDate = ymd,
                 targetTime = timeStr
             )
 

@@ -1,6 +1,7 @@
 package com.syvolix.sharescreen.utils.point
 
 import android.util.Log
+import com.syvolix.sharescreen.core.network.ServerSettings
 import com.syvolix.sharescreen.data.UserPreferencesRepository
 import javax.inject.Inject
 import javax.inject.Singleton
@@ -28,7 +29,7 @@ constructor(
 
             Log.d("TrackingRepository", "Tracking event: $eventInfoJson")
             // 检查隐私协议
-            val hasAgreed = userPrefsRepository.getHasAgreedToPrivacyFlow().first()
+            val hasAgreed = userPrefsRepository.hasAgreedToPrivacyFlow.first()
 
 
 
@@ -37,7 +38,7 @@ constructor(
                 Log.e("TrackingRepository", "开始 ------------ ")
                 val token = userPrefsRepository.getUserToken()
                 //封装后端请求发送行为埋点
-                NetworkUtils.postRequestAsync("https://p-api.example/userBehaviorPost", token, eventInfoJson,eventType)
+                NetworkUtils.postRequestAsync(ServerSettings.baseUrl + "userBehaviorPost", token, eventInfoJson,eventType)
             }
             println("Successfully tracked click event: $eventInfoJson")
         } catch (e: Exception) {

@@ -10,6 +10,7 @@ package com.syvolix.sharescreen.core.network.interceptor
 import android.util.Log
 import com.google.gson.Gson
 import com.syvolix.sharescreen.core.common.IAppInfoProvider
+import com.syvolix.sharescreen.core.network.ServerSettings
 import com.syvolix.sharescreen.core.utils.AesEncryption
 import java.io.IOException
 import javax.inject.Inject
@@ -44,8 +45,8 @@ class FileUploadInterceptor @Inject constructor(
     }
 
     private val TAG = "FileUploadInterceptor"
-    private val AES_KEY = "AES_KEY_PLACEHOLDER"
-    private val APP_KEY = "APP_KEY_PLACEHOLDER"
+    private val AES_KEY = ServerSettings.aesKey
+    private val APP_KEY = ServerSettings.appKey
 
     /**
      * Order matters: the IV must exist before encryption, and both must exist before the body is

@@ -1,0 +1,5 @@
+package com.syvolix.sharescreen.data.remote
+
+data class CaptchaCheckRequest(
+    val captchaVerifyParam: String
+)

@@ -68,7 +68,7 @@ class Backend(private val uploads: Path, private val base: String) {
 
     private val routes: List<Triple<String, Regex, (Call) -> Any?>> = listOf(
         r("POST", "open_app") { CONFIG },
-        r("POST", "aliVerifyIntelligentCaptcha/check") { c -> c.need("captchaVerifyParam", "captcha_verify_param")
+        r("POST", "aliVerifyIntelligentCaptcha/check") { c -> c.need("captchaVerifyParam")
             hex(16).also { captchas[it] = now() + 10 * 60_000 }.let { mapOf("captchaKey" to it) } },
         r("POST", "sms/send") { c -> sendSms(c) },
         r("POST", "user/code/login") { c -> val m = mobile(c); checkCode(m, c.need("code"), "login"); login(byMobile[m] ?: newUser(m)) },
@@ -140,11 +140,11 @@ class Backend(private val uploads: Path, private val base: String) {
     private fun stamp() = LocalDateTime.now().format(TS)
     private fun hex(n: Int) = ByteArray(n).also(rnd::nextBytes).joinToString("") { "%02x".format(it) }
 
-    private fun mobile(c: Call) = c.need("mobile", "phone", "phoneNumber", "phone_number").also {
+    private fun mobile(c: Call) = c.need("mobile").also {
         if (!Regex("1\\d{10}").matches(it)) throw Biz(400, "请输入正确的手机号")
     }
 
-    private fun pwd(c: Call) = c.need("pwd", "password").also { if (it.length !in 6..30) throw Biz(400, "密码长度须为6-30位") }
+    private fun pwd(c: Call) = c.need("pwd").also { if (it.length !in 6..30) throw Biz(400, "密码长度须为6-30位") }
 
     private fun user(c: Call): User {
         if (c.token.isEmpty()) throw Biz(401, "请先登录")
@@ -172,7 +172,7 @@ class Backend(private val uploads: Path, private val base: String) {
 
     private fun sendSms(c: Call): Any {
         val m = mobile(c)
-        val key = c.str("captchaKey", "captcha_key") ?: throw Biz(400, "请先完成人机验证")
+        val key = c.str("captchaKey") ?: throw Biz(400, "请先完成人机验证")
         if ((captchas.remove(key) ?: 0L) < now()) throw Biz(400, "人机验证已失效，请重新验证")
         val type = c.str("type").orEmpty()
         if (type !in listOf("", "login", "reg", "reset_pwd")) throw Biz(400, "验证码类型无效")
@@ -199,7 +199,7 @@ class Backend(private val uploads: Path, private val base: String) {
 
     private fun passwordLogin(c: Call): Any {
         val u = byMobile[mobile(c)]
-        val pwd = c.need("pwd", "password")
+        val pwd = c.need("pwd")
         if (u == null || u.hash.isEmpty() || hash(pwd, u.salt) != u.hash) throw Biz(400, "手机号或密码错误")
         return login(u)
     }
@@ -213,7 +213,7 @@ class Backend(private val uploads: Path, private val base: String) {
 
     /** One-click login: the carrier's verify token resolves to the phone number it carries (the stand-in carrier SDK). */
     private fun oneClick(c: Call): Any {
-        val t = c.need("um_token", "verify_token", "uverify_token", "onekey_token", "uVerifyToken", "access_token")
+        val t = c.need("um_token")
         val m = Regex("1\\d{10}").find(t)?.value ?: throw Biz(400, "一键登录校验失败，请使用验证码登录")
         return login(byMobile[m] ?: newUser(m))
     }
@@ -390,7 +390,7 @@ class Backend(private val uploads: Path, private val base: String) {
         if (f.data.isEmpty() || f.data.size > 10 shl 20) throw Biz(400, "图片大小须在10MB以内")
         val name = hex(12) + "." + ext
         Files.write(uploads.resolve(name), f.data)
-        return mapOf("url" to base + "uploads/" + name)
+        return base + "uploads/" + name
     }
 
     private fun page(title: String) = Html("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><meta name=\"viewport\" " +
@@ -400,9 +400,9 @@ class Backend(private val uploads: Path, private val base: String) {
     // ---- VIP ----
 
     private fun order(u: User, c: Call): Any {
-        val id = c.int("plan_id", "id", "vip_id", "price_id")
+        val id = c.int("id")
         val plan = PLANS.find { it["id"] == id } ?: throw Biz(404, "套餐不存在")
-        val pay = c.int("pay_type", "payType", "pay_method", "type")
+        val pay = c.int("pay_type")
         if (pay != 2 && pay != 3) throw Biz(400, "不支持的支付方式")
         val no = "SI" + LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyyMMddHHmmss")) + (++seq)
         orders.add(mapOf("no" to no, "uid" to u.id, "plan" to id, "pay_type" to pay, "amount" to plan["price"], "status" to "unpaid"))

@@ -16,6 +16,6 @@ import retrofit2.http.Part
 interface AttachmentApiService {
     @Multipart
     @Headers("${FileUploadInterceptor.UPLOAD_HEADER_NAME}: 1")
-    @POST("upload")
+    @POST("attachment/upload")
     suspend fun uploadImage(@Part file: MultipartBody.Part): Response<BaseResponse<String>>
 }

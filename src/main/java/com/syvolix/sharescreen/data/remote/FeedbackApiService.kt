@@ -10,9 +10,9 @@ import retrofit2.http.POST
 
 /** The user's feedback: submit one, list the user's own. */
 interface FeedbackApiService {
-    @POST("feedback")
+    @POST("feedback/submit")
     suspend fun submitFeedback(@Body request: SubmitFeedbackRequest): Response<BaseResponse<Any?>>
 
-    @GET("feedback")
+    @GET("feedback/list")
     suspend fun getFeedbackList(): Response<BaseResponse<List<FeedbackItemDto>>>
 }

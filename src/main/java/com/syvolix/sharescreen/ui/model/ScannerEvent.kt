@@ -1,0 +1,5 @@
+package com.syvolix.sharescreen.ui.model
+
+sealed class ScannerEvent {
+    object Loading : ScannerEvent()
+}

@@ -48,15 +48,15 @@ class AppLifecycleManager @Inject constructor(
     // --- 实现 ActivityLifecycleCallbacks 的方法 ---
     override fun onActivityStarted(activity: Activity) {
         // 当任何一个 Activity 开始时
-        if (appConfigManager.homeAdNum > 0 && startedActivityCount == 0) {
+        if (appConfigManager.getHomeAdNum() > 0 && startedActivityCount == 0) {
             // 如果这是从零到一（即App从后台回到前台），则触发逻辑
             Log.d(TAG, "App came to foreground.")
             backgroundTimestamp?.let { timestamp ->
                 val timeInBackground = System.currentTimeMillis() - timestamp
-                Log.d(TAG, "Time in background: ${timeInBackground / 1000}s   time = ${appConfigManager.adTime}")
+                Log.d(TAG, "Time in background: ${timeInBackground / 1000}s   time = ${appConfigManager.getAdTime()}")
                 // The gap is in milliseconds. For example, leaving at 10:00:00 and returning at
                 // 10:01:30 gives 90000, which is then compared to adTime.
-                if (timeInBackground > appConfigManager.adTime) {
+                if (timeInBackground > appConfigManager.getAdTime()) {
                     Log.d(TAG, "Threshold exceeded. Triggering resume ad.")
                      // emit suspends, so it runs in a coroutine instead of inside the lifecycle
                      // callback.

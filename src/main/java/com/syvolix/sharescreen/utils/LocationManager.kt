@@ -51,8 +51,8 @@ class LocationManager @Inject constructor(
                         city = amapLocation.city,
                         district = amapLocation.district,
                         street = amapLocation.street,
-                        fullAddress = amapLocation.address,
-                        poiName = amapLocation.poiName
+                        address = amapLocation.address,
+                        description = amapLocation.poiName
                     )
                     Log.i(TAG, "Location Success: ${amapLocation.toStr()}")
                     // trySend is used because the listener is not a coroutine. A single value fits

@@ -31,10 +31,10 @@ class SdkInitializationManager @Inject constructor(private val appConfigManager:
             _isInitialized.value = true
             return
         }
-        Log.e("amps_log_tag", "Starting AMPS SDK initialization..----------------.${appConfigManager.adAppId}" )
+        Log.e("amps_log_tag", "Starting AMPS SDK initialization..----------------.${appConfigManager.getAdAppId()}" )
         val ampsInitConfig =
             AMPSInitConfig.Builder()
-                .setAppId(appConfigManager.adAppId)
+                .setAppId(appConfigManager.getAdAppId())
                 .setAppName("星屏")
                 .openDebugLog(false)
                 .setAMPSPrivacyConfig(object : AMPSPrivacyConfig() {

@@ -6,6 +6,9 @@ import android.widget.Toast
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX
 import com.tencent.mm.opensdk.modelmsg.WXImageObject
 import com.tencent.mm.opensdk.modelmsg.WXMediaMessage
+import com.syvolix.sharescreen.core.di.AppEntryPoint
+import dagger.hilt.EntryPoints
+import dagger.hilt.internal.GeneratedComponentManager
 import com.zaldalor.tqdsrl.call.wxapi.WxPayManager
 
 /** Image share to WeChat through the WeChat OpenSDK; ShareManager uses the same code. */
@@ -19,8 +22,11 @@ object ShareUtils {
         shareImageToWeChat(context, bitmap, SharePlatform.WECHAT_TIMELINE)
 
     fun shareImageToWeChat(context: Context, bitmap: Bitmap, platform: SharePlatform) {
-        // The app registers with WeChat through WxPayManager (a blank id falls back to its default id).
-        val api = WxPayManager.getApi(context, null)
+        // The WeChat app id comes from the server config (AppConfigManager); outside the Hilt application, or
+        // before a config arrived, WxPayManager falls back to its default id.
+        val appId = (context.applicationContext as? GeneratedComponentManager<*>)
+            ?.let { EntryPoints.get(it, AppEntryPoint::class.java).getConfigManager().getWxPayAppId() }
+        val api = WxPayManager.getApi(context, appId)
         if (!api.isWXAppInstalled) {
             Toast.makeText(context, "您还未安装微信客户端", Toast.LENGTH_SHORT).show()
             return

@@ -6,7 +6,6 @@ import com.syvolix.sharescreen.data.UserPreferencesRepository
 import com.syvolix.sharescreen.data.remote.AuthApiService
 import com.syvolix.sharescreen.data.remote.CalendarApiService
 import com.syvolix.sharescreen.data.remote.WeatherApiService
-import com.syvolix.sharescreen.data.remote.response.ConfigRepository
 import com.syvolix.sharescreen.domain.AddCityByGeoUseCase
 import com.syvolix.sharescreen.domain.AddCityUseCase
 import com.syvolix.sharescreen.domain.AddMemorialUseCase
@@ -15,9 +14,7 @@ import com.syvolix.sharescreen.domain.DeleteAccountUseCase
 import com.syvolix.sharescreen.domain.DeleteCityUseCase
 import com.syvolix.sharescreen.domain.DeleteMemorialUseCase
 import com.syvolix.sharescreen.domain.DoCheckInUseCase
-import com.syvolix.sharescreen.domain.FetchConfigUseCase
 import com.syvolix.sharescreen.domain.GetCalendarDetailsUseCase
-import com.syvolix.sharescreen.domain.GetCheckInInfoUseCase
 import com.syvolix.sharescreen.domain.GetCheckInStatusUseCase
 import com.syvolix.sharescreen.domain.GetDailyForecastUseCase
 import com.syvolix.sharescreen.domain.GetHotCitiesUseCase
@@ -30,7 +27,6 @@ import com.syvolix.sharescreen.domain.GetWeatherSummaryUseCase
 import com.syvolix.sharescreen.domain.LoginUseCase
 import com.syvolix.sharescreen.domain.OneClickLoginUseCase
 import com.syvolix.sharescreen.domain.PasswordLoginUseCase
-import com.syvolix.sharescreen.domain.PerformCheckInUseCase
 import com.syvolix.sharescreen.domain.RefreshUserProfileUseCase
 import com.syvolix.sharescreen.domain.RegisterUseCase
 import com.syvolix.sharescreen.domain.RescheduleAlarmsUseCase
@@ -68,15 +64,6 @@ object UseCaseModule {
      * use-case instance, and state kept inside a use case is not shared. The repositories and
      * GlobalEventBus passed in keep whatever scope their own bindings declare.
      */
-    @Provides
-    fun provideFetchConfigUseCase(
-        repository: ConfigRepository, // ✨ 从数据层获取它所依赖的 Repository
-        eventBus: GlobalEventBus
-    ): FetchConfigUseCase {
-        // ✨ 创建并返回 Use Case 的实例
-        return FetchConfigUseCase(repository, eventBus)
-    }
-
     @Provides
     fun provideCheckCaptchaUseCase(
         repository: AuthRepository,
@@ -154,21 +141,6 @@ object UseCaseModule {
         return SubmitFeedbackUseCase(repository, eventBus)
     }
 
-    /**
-     * Check-in is split across two repositories. These two use cases go through AuthRepository,
-     * while GetCheckInStatusUseCase and DoCheckInUseCase use CheckInRepository, so a change to
-     * check-in handling may need to touch both.
-     */
-    @Provides
-    fun provideGetCheckInInfoUseCase(repo: AuthRepository, bus: GlobalEventBus): GetCheckInInfoUseCase {
-        return GetCheckInInfoUseCase(repo, bus)
-    }
-
-    @Provides
-    fun providePerformCheckInUseCase(repo: AuthRepository, bus: GlobalEventBus): PerformCheckInUseCase {
-        return PerformCheckInUseCase(repo, bus)
-    }
-
     @Provides
     fun provideOneClickLoginUseCase(
         oneClickLoginManager: OneClickLoginManager,
@@ -228,9 +200,6 @@ object UseCaseModule {
         return UpdateCityOrderUseCase(cityRepository, eventBus)
     }
 
-    /**
-     * Uses CheckInRepository, not the AuthRepository that GetCheckInInfoUseCase uses.
-     */
     @Provides
     fun provideGetCheckInStatusUseCase(
         repo: CheckInRepository,

@@ -86,8 +86,8 @@ class AlmanacViewModel @Inject constructor(
 
         val hourFortunes = tymeLunarDay.hours.map { hour ->
             HourFortune(
-                time = "${hour.sixtyCycle.earthBranch.name}时",
-                ganZhi = hour.sixtyCycle.name,
+                hourName = "${hour.sixtyCycle.earthBranch.name}时",
+                sixtyCycle = hour.sixtyCycle.name,
                 luck = hour.twelveStar.ecliptic.luck.name
             )
         }
@@ -108,7 +108,7 @@ class AlmanacViewModel @Inject constructor(
         _almanacData.value = AlmanacData(
             solarDate = date.format(DateTimeFormatter.ofPattern("yyyy年M月d日")),
             lunarDate = "${tymeLunarDay.lunarMonth.name}${tymeLunarDay.name}",
-            ganZhiAnimal = String.format(
+            dayDetail = String.format(
                 "%s年 %s月 %s日[%s] %s | 第%d周",
                 lunarYear.sixtyCycle.name,
                 tymeLunarDay.lunarMonth.sixtyCycle.name,
@@ -119,17 +119,17 @@ class AlmanacViewModel @Inject constructor(
             ),
             recommends = tymeLunarDay.recommends.joinToString(" ") { it.name },
             avoids = tymeLunarDay.avoids.joinToString(" ") { it.name },
-            naYin = tymeLunarDay.sixtyCycle.sound.name,
-            chongSha = "冲${tymeLunarDay.sixtyCycle.earthBranch.opposite.zodiac.name} 煞${tymeLunarDay.sixtyCycle.earthBranch.ominous.name}",
-            pengZuBaiJi = tymeLunarDay.sixtyCycle.pengZu.name,
-            twelveStar = tymeLunarDay.twelveStar.name,
+            fiveElements = tymeLunarDay.sixtyCycle.sound.name,
+            clash = "冲${tymeLunarDay.sixtyCycle.earthBranch.opposite.zodiac.name} 煞${tymeLunarDay.sixtyCycle.earthBranch.ominous.name}",
+            pengZu = tymeLunarDay.sixtyCycle.pengZu.name,
+            twelveGods = tymeLunarDay.twelveStar.name,
             hourFortunes = hourFortunes,
-            auspiciousGods = auspiciousGods.joinToString(" "),
-            inauspiciousGods = inauspiciousGods.joinToString(" "),
+            goodGods = auspiciousGods.joinToString(" "),
+            badGods = inauspiciousGods.joinToString(" "),
             // 胎神、值神、星宿
-        taiShen = tymeLunarDay.fetusDay.name,
-            zhiShen = tymeLunarDay.duty.name,
-            xingXiu = tymeLunarDay.twentyEightStar.name + tymeLunarDay.twentyEightStar.animal.name + tymeLunarDay.twentyEightStar.luck.name
+        fetusGod = tymeLunarDay.fetusDay.name,
+            dutyGod = tymeLunarDay.duty.name,
+            twentyEightStars = tymeLunarDay.twentyEightStar.name + tymeLunarDay.twentyEightStar.animal.name + tymeLunarDay.twentyEightStar.luck.name
         )
     }
 

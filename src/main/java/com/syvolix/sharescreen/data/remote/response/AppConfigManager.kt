@@ -106,7 +106,7 @@ class AppConfigManager @Inject constructor(
      * @return 广告展示时间（默认为60000）
      */
     fun getAdTime(): Int {
-        // Falls back to 60000 ms (60 s) when no config or value is present.
-        return appConfigState.value?.ad_time ?: 60000
+        // The server sends ad_time in seconds (60 by default); callers compare it with millisecond gaps.
+        return (appConfigState.value?.ad_time ?: 60) * 1000
     }
 }

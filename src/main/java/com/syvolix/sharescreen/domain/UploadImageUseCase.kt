@@ -1,9 +1,9 @@
 package com.syvolix.sharescreen.domain
 
+import android.net.Uri
 import com.syvolix.sharescreen.core.common.GlobalEventBus
 import com.syvolix.sharescreen.core.common.handleApiResponse
 import com.syvolix.sharescreen.core.domain.FlowUseCase
-import android.net.Uri
 import com.syvolix.sharescreen.model.AttachmentRepository
 import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow

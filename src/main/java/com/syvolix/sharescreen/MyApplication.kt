@@ -18,7 +18,7 @@ import dagger.hilt.android.HiltAndroidApp
 import javax.inject.Inject
 
 @HiltAndroidApp
-class MyApplication : Application(), Configuration.Provider {
+class MyApplication : Hilt_MyApplication(), Configuration.Provider {
 
     @Inject
     lateinit var sdkInitializationManager: SdkInitializationManager

@@ -26,7 +26,7 @@ class AlarmScheduler @Inject constructor(
     private val anniversaryCalculator: AnniversaryCalculator
 ) : IAlarmScheduler {
 
-    private val alarmManager = context.getSystemService(AlarmManager::class.java)
+    private val alarmManager = context.getSystemService(AlarmManager::class.java)!!
 
     override fun canScheduleExactAlarms(): Boolean {
         return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {

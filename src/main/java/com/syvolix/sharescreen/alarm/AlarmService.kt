@@ -88,7 +88,7 @@ class AlarmService : Service() {
         ).apply {
             description = "用于播放纪念日提醒的声音和震动"
         }
-        getSystemService(NotificationManager::class.java).createNotificationChannel(serviceChannel)
+        getSystemService(NotificationManager::class.java)!!.createNotificationChannel(serviceChannel)
 
         val notificationIntent = Intent(this, MainActivity::class.java)
         val pendingIntent = PendingIntent.getActivity(this, 0, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)

@@ -1,0 +1,21 @@
+package com.syvolix.sharescreen
+
+import androidx.navigation.NavGraphBuilder
+import androidx.navigation.NavHostController
+import androidx.navigation.compose.composable
+import androidx.navigation.navigation
+import com.syvolix.sharescreen.ui.screen.MainScreen
+import com.syvolix.sharescreen.ui.screen.ResumeAdScreen
+import com.syvolix.sharescreen.ui.screen.SplashScreen
+
+/** Nested graph that shows the resume ad when the app comes back after adTime. */
+const val SPLASH_AD_GRAPH_ROUTE = "splash_ad_graph"
+
+/** The app's navigation graph on the activity's controller; the tabs run on MainScreen's own controller. */
+fun appGraph(navController: NavHostController): NavGraphBuilder.() -> Unit = {
+    composable("splash_screen") { SplashScreen(navController) }
+    composable("main_graph") { MainScreen(navController) }
+    navigation(startDestination = "resume_ad_screen", route = SPLASH_AD_GRAPH_ROUTE) {
+        composable("resume_ad_screen") { ResumeAdScreen(navController) }
+    }
+}

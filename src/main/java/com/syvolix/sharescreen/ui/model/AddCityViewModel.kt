@@ -9,6 +9,7 @@ import com.syvolix.sharescreen.domain.AddCityUseCase
 import com.syvolix.sharescreen.domain.GetHotCitiesUseCase
 import com.syvolix.sharescreen.domain.SearchCitiesUseCase
 import com.syvolix.sharescreen.utils.LocationManager
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -20,6 +21,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.update
 
+@HiltViewModel
 class AddCityViewModel @Inject constructor(
     private val getHotCitiesUseCase: GetHotCitiesUseCase,
     private val searchCitiesUseCase: SearchCitiesUseCase,
@@ -54,7 +56,7 @@ class AddCityViewModel @Inject constructor(
     fun onSearchQueryChanged(query: String) {
         // The no-result flag is cleared on every keystroke, so an old "no results" message doesn't
         // show while the new query waits out the debounce.
-        _uiState.update { it.copy(searchNoResult = false, searchQuery = query) }
+        _uiState.update { it.copy(noResultsFound = false, searchQuery = query) }
 
         // Cancelling the previous job stops its delay or collection, so only the latest query can
         // write results. For example, typing three letters within 300 ms runs a single search for
@@ -70,7 +72,7 @@ class AddCityViewModel @Inject constructor(
                 // job never shows a spinner.
                 _uiState.update {
                     it.copy(
-                        isLoadingSearchResults = true
+                        isSearching = true
                     )
                 }
 
@@ -79,15 +81,15 @@ class AddCityViewModel @Inject constructor(
                         _uiState.update {
                             it.copy(
                                 searchResults = results,
-                                searchNoResult = results.isEmpty(),
-                                isLoadingSearchResults = false
+                                noResultsFound = results.isEmpty(),
+                                isSearching = false
                             )
                         }
                     }.onFailure { error ->
                         _uiState.update {
                             it.copy(
                                 error = error.message,
-                                isLoadingSearchResults = false
+                                isSearching = false
                             )
                         }
                     }
@@ -107,7 +109,7 @@ class AddCityViewModel @Inject constructor(
         viewModelScope.launch {
             _uiState.update {
                 it.copy(
-                    isLoadingHotCities = true
+                    isLoading = true
                 )
             }
 
@@ -116,14 +118,14 @@ class AddCityViewModel @Inject constructor(
                     _uiState.update {
                         it.copy(
                             hotCities = hotCities,
-                            isLoadingHotCities = false
+                            isLoading = false
                         )
                     }
                 }.onFailure { error ->
                     _uiState.update {
                         it.copy(
                             error = error.message,
-                            isLoadingHotCities = false
+                            isLoading = false
                         )
                     }
                 }
@@ -133,19 +135,19 @@ class AddCityViewModel @Inject constructor(
 
     fun onCitySelected(city: HotCityDto) {
         viewModelScope.launch {
-            _uiState.update { it.copy(isLoadingHotCities = true) }
+            _uiState.update { it.copy(isLoading = true) }
 
             addCityUseCase.invoke(city).collect { result ->
                 result.onSuccess {
                     _uiState.update {
                         it.copy(
-                            isLoadingHotCities = false
+                            isLoading = false
                         )
                     }
                     // Navigate back after the city has been added
-                    _eventChannel.send(AddCityEvent.NavigateBack(addedCity = true))
+                    _eventChannel.send(AddCityEvent.NavigateBack(needsRefresh = true))
                 }.onFailure { error ->
-                    _uiState.update { it.copy(isLoadingHotCities = false) }
+                    _uiState.update { it.copy(isLoading = false) }
                     val errorMessage = error.message ?: "未知错误"
 
                     // Show a toast for every failure
@@ -195,7 +197,7 @@ class AddCityViewModel @Inject constructor(
                 result.onSuccess { addedCity ->
                     _locationAddState.value = LocationAddState.Success(addedCity.cityName)
                     // 发送成功事件，触发页面返回和消息显示
-                    _eventChannel.send(AddCityEvent.NavigateBack(addedCity = true))
+                    _eventChannel.send(AddCityEvent.NavigateBack(needsRefresh = true))
                 }.onFailure { error ->
                     val errorMessage = error.message ?: "添加城市失败"
                     _locationAddState.value = LocationAddState.Error(errorMessage)

@@ -56,7 +56,7 @@ class AnniversaryViewModel @Inject constructor(
                                 isLoading = false,
                                 pinnedAnniversary = pinnedItem,
                                 allAnniversaries = otherItems,
-                                errorMessage = null
+                                error = null
                             )
                         }
                     }
@@ -66,7 +66,7 @@ class AnniversaryViewModel @Inject constructor(
                         // error message change.
                         it.copy(
                             isLoading = false,
-                            errorMessage = throwable.message
+                            error = throwable.message
                         )
                     }
                 }
@@ -115,9 +115,9 @@ class AnniversaryViewModel @Inject constructor(
             return AnniversaryItem(
                 id = dto.id,
                 title = title,
-                dateDescription = descPrefix,
-                days = abs(days),
-                hasPassed = hasPassed,
+                targetDateInfo = descPrefix,
+                daysRemaining = abs(days),
+                isPast = hasPassed,
                 originalData = dto
             )
         } catch (e: Exception) {

@@ -35,7 +35,7 @@ abstract class BaseAuthViewModel(
     /**
      * Uses the runtime subclass name, so each subclass logs under its own tag.
      */
-    val TAG = this::class.java.simpleName
+    open val TAG: String = this::class.java.simpleName
 
     // 用于向UI发送一次性事件
     protected val _authEvent = MutableSharedFlow<AuthEvent>()

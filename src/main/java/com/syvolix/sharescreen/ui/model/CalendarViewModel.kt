@@ -47,7 +47,7 @@ class CalendarViewModel @Inject constructor(
             val profileFlow = userProfileRepository.getUserProfileFlow()
 
             // 监听“Token”的变化
-            val tokenFlow = userPrefsRepository.getUserTokenFlow()
+            val tokenFlow = userPrefsRepository.userTokenFlow
 
             // 组合三个流
             combine(selectedDateFlow, profileFlow, tokenFlow) { date, entity, token ->
@@ -129,18 +129,18 @@ class CalendarViewModel @Inject constructor(
 
         // 更新ViewModel状态
         val localData = LocalAlmanacData(
-            solarYearString = solarYearString,
-            solarDayString = solarDayString,
-            lunarMonthDayString = lunarMonthDayString,
-            lunarYearString = lunarYearString,
-            solarYearWeekString = solarYearWeekString,
-            recommendString = recommends,
-            avoidString = avoids,
+            solarDate = solarYearString,
+            solarDay = solarDayString,
+            lunarDate = lunarMonthDayString,
+            ganzhiDetail = lunarYearString,
+            weekDetail = solarYearWeekString,
+            recommends = recommends,
+            avoids = avoids,
             userProfile = dynamicUserProfile,
             luckyColors = luckyColors
         )
 
-        _uiState.update { it.copy(localData = localData) }
+        _uiState.update { it.copy(localAlmanacData = localData) }
     }
 
     private fun fetchNetworkFortuneData(date: LocalDate, isProfileComplete: Boolean) {
@@ -149,7 +149,7 @@ class CalendarViewModel @Inject constructor(
             if (!isProfileComplete) {
                 // A null value hides fortune data, so results from an earlier complete profile do
                 // not stay on screen.
-                _uiState.update { it.copy(networkData = null) }
+                _uiState.update { it.copy(networkFortuneData = null) }
                 return@launch // 提前退出
             }
 
@@ -157,10 +157,10 @@ class CalendarViewModel @Inject constructor(
             _uiState.update {
                 // These placeholders stay until the use case emits its first result.
                 it.copy(
-                    networkData = NetworkFortuneData(
-                        today = FortuneItemData("正在获取今日运势...", R.drawable.bg_fortune_today),
-                        bazi = FortuneItemData("正在获取八字运势...", R.drawable.bg_fortune_bazi),
-                        star = FortuneItemData("正在获取星座运势...", R.drawable.bg_fortune_star)
+                    networkFortuneData = NetworkFortuneData(
+                        todayFortune = FortuneItemData("正在获取今日运势...", R.drawable.bg_fortune_today),
+                        baziFortune = FortuneItemData("正在获取八字运势...", R.drawable.bg_fortune_bazi),
+                        starFortune = FortuneItemData("正在获取星座运势...", R.drawable.bg_fortune_star)
                     )
                 )
             }
@@ -171,10 +171,10 @@ class CalendarViewModel @Inject constructor(
                 result.onSuccess { dto ->
                     _uiState.update {
                         it.copy(
-                            networkData = NetworkFortuneData(
-                                today = FortuneItemData(dto.fortuneInfo.todayFortune, R.drawable.bg_fortune_today),
-                                bazi = FortuneItemData(dto.fortuneInfo.baziFortune, R.drawable.bg_fortune_bazi),
-                                star = FortuneItemData(dto.fortuneInfo.starFortune, R.drawable.bg_fortune_star)
+                            networkFortuneData = NetworkFortuneData(
+                                todayFortune = FortuneItemData(dto.fortuneInfo.todayFortune, R.drawable.bg_fortune_today),
+                                baziFortune = FortuneItemData(dto.fortuneInfo.baziFortune, R.drawable.bg_fortune_bazi),
+                                starFortune = FortuneItemData(dto.fortuneInfo.starFortune, R.drawable.bg_fortune_star)
                             )
                         )
                     }
@@ -186,10 +186,10 @@ class CalendarViewModel @Inject constructor(
                         // The error itself is dropped, and all three items show the same failure
                         // text.
                         it.copy(
-                            networkData = NetworkFortuneData(
-                                today = FortuneItemData("运势加载失败", R.drawable.bg_fortune_today),
-                                bazi = FortuneItemData("运势加载失败", R.drawable.bg_fortune_bazi),
-                                star = FortuneItemData("运势加载失败", R.drawable.bg_fortune_star)
+                            networkFortuneData = NetworkFortuneData(
+                                todayFortune = FortuneItemData("运势加载失败", R.drawable.bg_fortune_today),
+                                baziFortune = FortuneItemData("运势加载失败", R.drawable.bg_fortune_bazi),
+                                starFortune = FortuneItemData("运势加载失败", R.drawable.bg_fortune_star)
                             )
                         )
                     }

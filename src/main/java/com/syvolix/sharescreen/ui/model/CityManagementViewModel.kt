@@ -137,9 +137,9 @@ class CityManagementViewModel @Inject constructor(
     fun saveOrder() {
         viewModelScope.launch {
             _uiState.update { it.copy(isLoading = true) }
-            // sortOrder comes from the current list position, so the first city gets 0.
+            // sort comes from the current list position, so the first city gets 0.
             val orderedCities = _uiState.value.cities.mapIndexed { index, city ->
-                city.copy(sortOrder = index)
+                city.copy(sort = index)
             }
 
             updateCityOrderUseCase(orderedCities).collect { result ->

@@ -36,7 +36,7 @@ class DailyForecastViewModel @Inject constructor(
         if (lat != null && lon != null) {
             fetchForecast(lat, lon)
         } else {
-            _uiState.update { it.copy(isLoading = false, errorMessage = "位置参数错误") }
+            _uiState.update { it.copy(isLoading = false, error = "位置参数错误") }
         }
     }
 
@@ -44,18 +44,18 @@ class DailyForecastViewModel @Inject constructor(
         viewModelScope.launch {
             _uiState.update { it.copy(isLoading = true) }
             // Each emitted Result is applied in order, so a later success replaces the forecasts.
-            // A failure keeps the previous forecasts and only sets errorMessage.
+            // A failure keeps the previous forecasts and only sets error.
             getDailyForecastUseCase(DailyForecastParams(lat, lon)).collect { result ->
                 result.onSuccess { forecasts ->
                     _uiState.update { 
                         it.copy(
                             isLoading = false,
-                            forecasts = forecasts
+                            forecast = forecasts
                         )
                     }
                 }
                 result.onFailure { e ->
-                    _uiState.update { it.copy(isLoading = false, errorMessage = e.message) }
+                    _uiState.update { it.copy(isLoading = false, error = e.message) }
                 }
             }
         }

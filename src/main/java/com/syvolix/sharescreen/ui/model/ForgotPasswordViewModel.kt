@@ -9,6 +9,7 @@ import com.syvolix.sharescreen.domain.ResetPasswordUseCase
 import com.syvolix.sharescreen.domain.SendSmsUseCase
 import com.syvolix.sharescreen.domain.SyncCitiesUseCase
 import com.syvolix.sharescreen.domain.SyncMemorialsUseCase
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 
@@ -18,6 +19,7 @@ import kotlinx.coroutines.launch
  * 1. 发送验证码 (type="reset_pwd")
  * 2. 提交重置密码
  */
+@HiltViewModel
 class ForgotPasswordViewModel @Inject constructor(
     private val resetPasswordUseCase: ResetPasswordUseCase,
     checkCaptchaUseCase: CheckCaptchaUseCase,
@@ -30,9 +32,9 @@ class ForgotPasswordViewModel @Inject constructor(
     checkCaptchaUseCase, sendSmsUseCase, userPrefsRepository,
     syncCitiesUseCase, syncMemorialsUseCase, refreshUserProfileUseCase
 ) {
-    private val TAG = "ForgotPasswordVM"
+    override val TAG = "ForgotPasswordVM"
 
-    override fun getSmsType(): String = "reset_pwd"
+    override val smsType: String = "reset_pwd"
 
     /**
      * 提交重置密码
@@ -59,14 +61,14 @@ class ForgotPasswordViewModel @Inject constructor(
 
             // 调用 UseCase 并收集结果
             resetPasswordUseCase(request).collect { result ->
-                when (result) {
-                    is ResultState.Success -> {
+                when {
+                    result.isSuccess -> {
                         _authEvent.emit(AuthEvent.NavigateToHome) // 重用事件表示成功
                     }
 
-                    is ResultState.Error -> {
-                        // The Error message is forwarded as is, with no local text.
-                        _authEvent.emit(AuthEvent.Failure(result.message))
+                    else -> {
+                        // The error message is forwarded as is; only a missing one gets a local text.
+                        _authEvent.emit(AuthEvent.Failure(result.exceptionOrNull()?.message ?: "重置密码失败，请重试"))
                     }
                 }
             }

@@ -13,6 +13,7 @@ import com.syvolix.sharescreen.domain.RefreshUserProfileUseCase
 import com.syvolix.sharescreen.domain.SendSmsUseCase
 import com.syvolix.sharescreen.domain.SyncCitiesUseCase
 import com.syvolix.sharescreen.domain.SyncMemorialsUseCase
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -24,6 +25,7 @@ import kotlinx.coroutines.launch
  * 登录页面的 ViewModel。
  * 负责处理验证码登录、一键登录等核心逻辑。
  */
+@HiltViewModel
 class LoginViewModel @Inject constructor(
     private val loginUseCase: LoginUseCase,
     private val oneClickLoginUseCase: OneClickLoginUseCase,
@@ -44,7 +46,7 @@ class LoginViewModel @Inject constructor(
     /**
      * Tag shared by every log line this ViewModel writes.
      */
-    private val TAG = "LoginViewModel"
+    override val TAG = "LoginViewModel"
 
     // --- UI State for this specific ViewModel ---
     private val _codeLoginState = MutableStateFlow(CodeLoginUiState())

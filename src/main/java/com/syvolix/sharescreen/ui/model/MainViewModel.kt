@@ -6,6 +6,7 @@ import androidx.lifecycle.viewModelScope
 import com.syvolix.sharescreen.core.domain.GetAppConfigUseCase
 import com.syvolix.sharescreen.core.model.base.AppError
 import com.syvolix.sharescreen.core.network.data.remote.AppConfigDto
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -19,6 +20,7 @@ import kotlinx.coroutines.launch
  *
  * @param getAppConfigUseCase 获取应用配置的用例，通过构造函数注入。
  */
+@HiltViewModel
 class MainViewModel @Inject constructor(
     private val getAppConfigUseCase: GetAppConfigUseCase
 ) : ViewModel() {

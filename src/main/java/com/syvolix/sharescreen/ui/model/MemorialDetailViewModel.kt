@@ -80,7 +80,7 @@ class MemorialDetailViewModel @Inject constructor(
                     _uiState.update {
                         it.copy(
                             isLoading = false,
-                            item = detailItem,
+                            memorial = detailItem,
                             error = null
                         )
                     }
@@ -141,14 +141,14 @@ class MemorialDetailViewModel @Inject constructor(
 
             MemorialDetailItem(
                 id = dto.id,
-                name = dto.name,
+                title = dto.name,
                 note = dto.note ?: "",
-                status = status,
-                days = daysAbs,
-                solarDate = solarDate,
-                lunarDate = lunarDate,
-                remindLabel = remindLabel,
-                repeatLabel = repeatLabel
+                daysText = status,
+                daysRemaining = daysAbs,
+                targetDateInfo = solarDate,
+                lunarDateInfo = lunarDate,
+                remindInfo = remindLabel,
+                repeatInfo = repeatLabel
             )
         } catch (e: Exception) {
             // Any failure while building yields a null item rather than an error state.
@@ -274,6 +274,6 @@ class MemorialDetailViewModel @Inject constructor(
             else -> ""
         }
         // Interval 1 gives "每月", others "每3月重复"; an unknown unit leaves the unit empty.
-        return if (i == 1) "每$u" else "每$i$u重复"
+        return if (i == 1) "每$u" else "每$i${u}重复"
     }
 }

@@ -6,6 +6,7 @@ import com.syvolix.sharescreen.data.remote.request.UpdateUserInfoRequest
 import com.syvolix.sharescreen.domain.UpdateUserInfoUseCase
 import com.syvolix.sharescreen.model.UserProfileRepository
 import com.tyme.solar.SolarDay
+import dagger.hilt.android.lifecycle.HiltViewModel
 import java.time.LocalDate
 import java.time.format.DateTimeFormatter
 import java.time.format.DateTimeParseException
@@ -20,6 +21,7 @@ import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class MyInfoViewModel @Inject constructor(
     private val userProfileRepository: UserProfileRepository,
     private val updateUserInfoUseCase: UpdateUserInfoUseCase

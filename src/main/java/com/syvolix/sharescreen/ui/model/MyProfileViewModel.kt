@@ -13,6 +13,7 @@ import com.syvolix.sharescreen.domain.GetProfileUseCase
 import com.syvolix.sharescreen.domain.GetSavedCitiesUseCase
 import com.syvolix.sharescreen.domain.GetWeatherSummaryUseCase
 import com.syvolix.sharescreen.utils.WidgetUtils
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -36,6 +37,7 @@ import kotlinx.coroutines.launch
  * 2. 通过UseCase层获取数据。
  * 3. 处理来自UI的用户交互。
  */
+@HiltViewModel
 class MyProfileViewModel @Inject constructor(
     private val getProfileUseCase: GetProfileUseCase,
     private val getSavedCitiesUseCase: GetSavedCitiesUseCase,
@@ -82,7 +84,7 @@ class MyProfileViewModel @Inject constructor(
         viewModelScope.launch {
             // The spinner shows only on first load. A refresh keeps the current profile on screen.
             if (_uiState.value.userProfile == null) {
-                _uiState.update { it.copy(isProfileLoading = true) }
+                _uiState.update { it.copy(isLoadingProfile = true) }
             }
             // On success the inner profile flow is collected. A failure maps to an empty flow, so
             // collect never receives a value, and loading has to be cleared in onFailure.
@@ -90,13 +92,13 @@ class MyProfileViewModel @Inject constructor(
                 .flatMapLatest { result ->
                     result
                         .onSuccess { return@flatMapLatest it }
-                        .onFailure { _uiState.update { s -> s.copy(isProfileLoading = false, errorMessage = "获取用户信息失败") } }
+                        .onFailure { _uiState.update { s -> s.copy(isLoadingProfile = false, error = "获取用户信息失败") } }
                     // Only reached on failure, because onSuccess already returns the inner flow
                     // from the lambda.
                     return@flatMapLatest emptyFlow()
                 }
                 .collect { profile -> // 成功获取后更新 UI
-                    _uiState.update { it.copy(isProfileLoading = false, userProfile = profile) }
+                    _uiState.update { it.copy(isLoadingProfile = false, userProfile = profile) }
                 }
         }
     }
@@ -109,7 +111,7 @@ class MyProfileViewModel @Inject constructor(
         viewModelScope.launch {
             // 仅在当前没有显示数据时才显示加载风火轮
             if (_uiState.value.weatherSummary == null) {
-                _uiState.update { it.copy(isWeatherLoading = true) }
+                _uiState.update { it.copy(isLoadingWeather = true) }
             }
 
             // 获取城市列表，并取出第一个城市
@@ -118,7 +120,7 @@ class MyProfileViewModel @Inject constructor(
                     result.fold(
                         onSuccess = { citiesFlow -> citiesFlow.map { cities -> cities.firstOrNull() } },
                         onFailure = {
-                            _uiState.update { s -> s.copy(isWeatherLoading = false, errorMessage = "获取城市列表失败") }
+                            _uiState.update { s -> s.copy(isLoadingWeather = false, error = "获取城市列表失败") }
                             flowOf(null)
                         }
                     )
@@ -135,14 +137,14 @@ class MyProfileViewModel @Inject constructor(
                                     val updatedDto = summaryDto.copy(cityName = city.cityName)
                                     // cityName comes from the saved city and replaces whatever the
                                     // summary carried.
-                                    _uiState.update { it.copy(isWeatherLoading = false, weatherSummary = updatedDto) }
+                                    _uiState.update { it.copy(isLoadingWeather = false, weatherSummary = updatedDto) }
                                 }
                                 .onFailure { error ->
-                                    _uiState.update { it.copy(isWeatherLoading = false, errorMessage = "获取天气失败: ${error.message}") }
+                                    _uiState.update { it.copy(isLoadingWeather = false, error = "获取天气失败: ${error.message}") }
                                 }
                         }
                     } else { // 如果没有收藏的城市
-                        _uiState.update { it.copy(isWeatherLoading = false, errorMessage = "请先添加一个城市") }
+                        _uiState.update { it.copy(isLoadingWeather = false, error = "请先添加一个城市") }
                     }
                 }
         }
@@ -177,7 +179,7 @@ class MyProfileViewModel @Inject constructor(
 
                 // 步骤 2: 无论成功与否，API 调用后都显示我们的引导对话框
                 Log.d(TAG, "Showing guidance dialog after attempting native API.")
-                _uiState.update { it.copy(showGuidanceDialog = true) }
+                _uiState.update { it.copy(showWidgetHelpDialog = true) }
 
             } else {
                 Log.d(TAG, "Native API not supported, trying manufacturer intents...")
@@ -197,7 +199,7 @@ class MyProfileViewModel @Inject constructor(
         // the dialog closes even when no collector is active.
         viewModelScope.launch {
             // 1. 立刻关闭对话框
-            _uiState.update { it.copy(showGuidanceDialog = false) }
+            _uiState.update { it.copy(showWidgetHelpDialog = false) }
 
             // 2. 接着发送一个全新的事件，让 UI 去执行导航
             _eventChannel.send(
@@ -217,7 +219,7 @@ class MyProfileViewModel @Inject constructor(
         _uiState.update {
             it.copy(
                 showManualAddDialog = false,
-                showGuidanceDialog = false
+                showWidgetHelpDialog = false
             )
         }
     }

@@ -32,12 +32,10 @@ class PasswordLoginViewModel @Inject constructor(
     refreshUserProfileUseCase
 ) {
 
-    private val TAG = "PasswordLoginVM"
+    override val TAG = "PasswordLoginVM"
 
     // 密码登录不需要短信
-    override fun getSmsType(): String {
-        return ""
-    }
+    override val smsType: String = ""
 
     /**
      * Mobile and password go into the request exactly as given; nothing is trimmed or checked

@@ -10,6 +10,7 @@ import com.syvolix.sharescreen.domain.RegisterUseCase
 import com.syvolix.sharescreen.domain.SendSmsUseCase
 import com.syvolix.sharescreen.domain.SyncCitiesUseCase
 import com.syvolix.sharescreen.domain.SyncMemorialsUseCase
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 
@@ -17,6 +18,7 @@ import kotlinx.coroutines.launch
  * The base constructor takes syncMemoriesUseCase before refreshUserProfileUseCase, the reverse of
  * this parameter list.
  */
+@HiltViewModel
 class RegisterViewModel @Inject constructor(
     private val registerUseCase: RegisterUseCase,
     checkCaptchaUseCase: CheckCaptchaUseCase,
@@ -33,9 +35,9 @@ class RegisterViewModel @Inject constructor(
     syncMemorialsUseCase,
     refreshUserProfileUseCase
 ) {
-    private val TAG = "RegisterViewModel"
+    override val TAG = "RegisterViewModel"
 
-    override fun getSmsType(): String = "reg"
+    override val smsType: String = "reg"
 
     fun performRegister(mobile: String, code: String, pwd: String) {
         // The password must be 6 to 30 characters inclusive; otherwise only Failure is emitted,

@@ -5,10 +5,12 @@ import android.util.Log
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModel
 import com.syvolix.sharescreen.utils.AmpsAdManager
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 
 private const val TAG = "ResumeAdViewModel"
 
+@HiltViewModel
 class ResumeAdViewModel @Inject constructor(
     private val ampsAdManager: AmpsAdManager
 ) : ViewModel() {

@@ -13,6 +13,7 @@ import com.syvolix.sharescreen.data.remote.response.AppConfigManager
 import com.syvolix.sharescreen.domain.RefreshUserProfileUseCase
 import com.syvolix.sharescreen.utils.AmpsAdManager
 import com.syvolix.sharescreen.utils.SdkInitializationManager
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
@@ -28,6 +29,7 @@ import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withTimeoutOrNull
 
+@HiltViewModel
 class SplashViewModel @Inject constructor(
     private val userPrefsRepository: UserPreferencesRepository,
     private val fetchConfigUseCase: GetAppConfigUseCase,

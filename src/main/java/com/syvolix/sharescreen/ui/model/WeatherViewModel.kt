@@ -11,6 +11,7 @@ import com.syvolix.sharescreen.domain.GetSavedCitiesUseCase
 import com.syvolix.sharescreen.domain.GetWeatherSummaryUseCase
 import com.syvolix.sharescreen.utils.ShareManager
 import com.syvolix.sharescreen.utils.SharePlatform
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
@@ -26,6 +27,7 @@ import kotlinx.coroutines.flow.transformLatest
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class WeatherViewModel @Inject constructor(
     private val getSavedCitiesUseCase: GetSavedCitiesUseCase,
     private val getWeatherSummaryUseCase: GetWeatherSummaryUseCase,
@@ -40,7 +42,7 @@ class WeatherViewModel @Inject constructor(
      * The token is null until the repository emits, and the upstream stays active for 5000 ms
      * after the last subscriber leaves.
      */
-    val userToken: StateFlow<String?> = userPrefsRepository.getUserTokenFlow()
+    val userToken: StateFlow<String?> = userPrefsRepository.userTokenFlow
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), null)
 
     private val TAG = "WeatherViewModel"
@@ -62,7 +64,7 @@ class WeatherViewModel @Inject constructor(
         viewModelScope.launch {
             // 只有在页面列表为空时才显示全屏 Loading
             if (_uiState.value.pages.isEmpty()) {
-                _uiState.update { it.copy(isLoading = true) }
+                _uiState.update { it.copy(isInitialLoading = true) }
             }
 
             // transformLatest cancels the inner city-list collection whenever the outer flow emits
@@ -75,7 +77,7 @@ class WeatherViewModel @Inject constructor(
                             .map { citiesFromDb ->
                                 if (citiesFromDb.isEmpty()) {
                                     // 处理空列表情况
-                                    _uiState.update { it.copy(isLoading = false, pages = emptyList(), errorMessage = "请先添加一个城市") }
+                                    _uiState.update { it.copy(isInitialLoading = false, pages = emptyList(), error = "请先添加一个城市") }
                                 } else {
                                     // Pages are matched to cities by id so fetched weather and
                                     // lastRefreshed survive reorders and additions; a city with no
@@ -85,12 +87,12 @@ class WeatherViewModel @Inject constructor(
                                         // 尝试重用已有的页面数据
                                         currentPages.find { it.city.id == city.id } ?: WeatherPageData(city)
                                     }
-                                    _uiState.update { it.copy(isLoading = false, pages = pages, errorMessage = null) }
+                                    _uiState.update { it.copy(isInitialLoading = false, pages = pages, error = null) }
                                 }
                             }
                     )
                 }.onFailure { error ->
-                    _uiState.update { it.copy(isLoading = false, errorMessage = "加载城市列表失败: ${error.message}") }
+                    _uiState.update { it.copy(isInitialLoading = false, error = "加载城市列表失败: ${error.message}") }
                     // The failure branch has no city flow to follow, so a single Unit is emitted
                     // after the error state has already been set.
                     emitAll(flowOf(Unit))
@@ -165,7 +167,7 @@ class WeatherViewModel @Inject constructor(
                                 }
                                 // On failure the previous weatherData and lastRefreshed are kept,
                                 // so the next call for this page retries the fetch.
-                                state.copy(pages = updatedPages, errorMessage = "获取${pageToFetch.city.cityName}天气失败")
+                                state.copy(pages = updatedPages, error = "获取${pageToFetch.city.cityName}天气失败")
                             }
                         }
                     }
@@ -184,7 +186,7 @@ class WeatherViewModel @Inject constructor(
             getNextAnniversaryUseCase(Unit).collect { result ->
                 result.onSuccess { flow ->
                     flow.collect { anniversaryInfo -> // 订阅内部流
-                        _uiState.update { it.copy(nextAnniversary = anniversaryInfo) }
+                        _uiState.update { it.copy(nextAnniversaryInfo = anniversaryInfo) }
                     }
                 }.onFailure { error ->
                     Log.e(TAG, "Failed to observe next anniversary", error)

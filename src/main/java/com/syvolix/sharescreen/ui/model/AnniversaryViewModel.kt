@@ -89,8 +89,8 @@ class AnniversaryViewModel @Inject constructor(
                 dto.calendarType == "lunar"
             )
 
-            // Negative when the date is before today. Three days ago gives -3, stored as days 3
-            // with hasPassed true.
+            // Negative when the date is before today. Three days ago gives -3, stored as daysRemaining 3
+            // with isPast true.
             val days = ChronoUnit.DAYS.between(currentDate, upcomingDate)
             val hasPassed = days < 0
 

@@ -56,7 +56,7 @@ class AnniversaryViewModel @Inject constructor(
                                 isLoading = false,
                                 pinnedAnniversary = pinnedItem,
                                 allAnniversaries = otherItems,
-                                errorMessage = null
+                                error = null
                             )
                         }
                     }
@@ -66,7 +66,7 @@ class AnniversaryViewModel @Inject constructor(
                         // error message change.
                         it.copy(
                             isLoading = false,
-                            errorMessage = throwable.message
+                            error = throwable.message
                         )
                     }
                 }
@@ -89,8 +89,8 @@ class AnniversaryViewModel @Inject constructor(
                 dto.calendarType == "lunar"
             )
 
-            // Negative when the date is before today. Three days ago gives -3, stored as days 3
-            // with hasPassed true.
+            // Negative when the date is before today. Three days ago gives -3, stored as daysRemaining 3
+            // with isPast true.
             val days = ChronoUnit.DAYS.between(currentDate, upcomingDate)
             val hasPassed = days < 0
 
@@ -115,9 +115,9 @@ class AnniversaryViewModel @Inject constructor(
             return AnniversaryItem(
                 id = dto.id,
                 title = title,
-                dateDescription = descPrefix,
-                days = abs(days),
-                hasPassed = hasPassed,
+                targetDateInfo = descPrefix,
+                daysRemaining = abs(days),
+                isPast = hasPassed,
                 originalData = dto
             )
         } catch (e: Exception) {

@@ -22,12 +22,12 @@ class MonthItemContent(
     private val items: List<YearMonth>,
     private val selectedDate: LocalDate,
     private val onDateSelected: (LocalDate) -> Unit
-) : @Composable LazyItemScope.(Int) -> Unit {
+) {
     /**
      * One list entry per month: title, grid, then a 16dp gap before the next month.
      */
     @Composable
-    override fun invoke(scope: LazyItemScope, index: Int) {
+    operator fun invoke(scope: LazyItemScope, index: Int) {
         // The index must lie within items.
         val month = items[index]
         // Chinese month names, e.g. March 2024 shows as "2024年 三月".

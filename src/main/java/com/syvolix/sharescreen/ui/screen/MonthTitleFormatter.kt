@@ -2,7 +2,7 @@ package com.syvolix.sharescreen.ui.screen
 
 import java.time.YearMonth
 
-private object MonthTitleFormatter : Function1<YearMonth, String> {
+internal object MonthTitleFormatter : Function1<YearMonth, String> {
     /**
      * ISO form from YearMonth.toString, e.g. "2024-03".
      */

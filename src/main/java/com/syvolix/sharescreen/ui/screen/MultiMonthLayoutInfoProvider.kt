@@ -6,6 +6,6 @@ import androidx.compose.foundation.lazy.LazyListState
 /**
  * Reads the list's layout info afresh on every call instead of keeping a copy.
  */
-private class MultiMonthLayoutInfoProvider(private val listState: LazyListState) : Function0<LazyListLayoutInfo> {
+internal class MultiMonthLayoutInfoProvider(private val listState: LazyListState) : Function0<LazyListLayoutInfo> {
     override fun invoke(): LazyListLayoutInfo = listState.layoutInfo
 }

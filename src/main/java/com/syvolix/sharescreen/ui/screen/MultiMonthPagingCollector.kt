@@ -8,7 +8,7 @@ import java.time.YearMonth
 
 import kotlinx.coroutines.flow.FlowCollector
 
-private class MultiMonthPagingCollector(
+internal class MultiMonthPagingCollector(
     private val listState: LazyListState,
     private val months: SnapshotStateList<YearMonth>
 ) : FlowCollector<List<LazyListItemInfo>> {

@@ -16,9 +16,9 @@ class SingleMonthDetailsItem(
     private val selectedDate: LocalDate,
     private val appNavController: NavController,
     private val profileState: ProfileState?
-) : @Composable LazyItemScope.() -> Unit {
+) {
     @Composable
-    override fun invoke(scope: LazyItemScope) {
+    operator fun invoke(scope: LazyItemScope) {
         // Draws nothing without local almanac data; the fortune data and profile may still be null
         // and are passed on as they are.
         localAlmanacData?.let {

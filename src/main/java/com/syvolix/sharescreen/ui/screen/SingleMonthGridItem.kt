@@ -16,12 +16,12 @@ class SingleMonthGridItem(
     private val currentMonth: YearMonth,
     private val selectedDate: LocalDate,
     private val onDateSelected: (LocalDate) -> Unit
-) : @Composable LazyItemScope.() -> Unit {
+) {
     /**
      * Shows only the grid for currentMonth with no title, padded 8dp at the sides and 16dp on top.
      */
     @Composable
-    override fun invoke(scope: LazyItemScope) {
+    operator fun invoke(scope: LazyItemScope) {
         CalendarGrid(
             modifier = Modifier.padding(start = 8.dp, top = 16.dp, end = 8.dp),
             month = currentMonth,

@@ -1,0 +1,81 @@
+package com.syvolix.sharescreen.ui.screen
+
+import androidx.compose.ui.test.assertCountEquals
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextInput
+import androidx.test.core.app.ApplicationProvider
+import com.syvolix.sharescreen.MainActivity
+import com.syvolix.sharescreen.data.UserPreferencesRepository
+import com.tyme.lunar.LunarDay
+import java.time.LocalDate
+import java.time.temporal.ChronoUnit
+import kotlinx.coroutines.runBlocking
+import org.junit.AfterClass
+import org.junit.BeforeClass
+import org.junit.Rule
+import org.junit.Test
+import org.junit.rules.ExternalResource
+import org.junit.rules.RuleChain
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import stubs.server.StandInServer
+
+@RunWith(RobolectricTestRunner::class)
+class AnniversaryAndProfileTabsTest {
+    private val rule = createAndroidComposeRule<MainActivity>()
+
+    // The app's DataStore outlives a test: a token another test left would make the user no guest.
+    @get:Rule val rules: RuleChain = RuleChain.outerRule(object : ExternalResource() {
+        override fun before() = runBlocking {
+            UserPreferencesRepository(ApplicationProvider.getApplicationContext()).clearUserLoginInfo()
+        }
+    }).around(rule)
+
+    private fun shown(text: String) = rule.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
+
+    private fun waitForText(text: String) = rule.waitUntil(20_000) { shown(text) }
+
+    // The privacy consent is asked once a process.
+    private fun openTab(label: String) {
+        rule.waitUntil(20_000) { shown("同意") || shown(label) }
+        if (shown("同意")) rule.onAllNodesWithText("同意")[0].performClick()
+        waitForText(label)
+        rule.onAllNodesWithText(label)[0].performClick()
+    }
+
+    @Test fun anniversaryTabListsTheSeededMemorialsWithTheirDaysAndSearchFiltersThem() {
+        openTab("纪念日")
+        val today = LocalDate.now()
+        val nationalDay = LocalDate.of(today.year, 10, 1).let { if (it.isAfter(today)) it else it.plusYears(1) }
+        val springFestival = listOf(today.year, today.year + 1)
+            .map { LunarDay.fromYmd(it, 1, 1).getSolarDay().let { d -> LocalDate.of(d.getYear(), d.getMonth(), d.getDay()) } }
+            .first { it.isAfter(today) }
+        waitForText("春节还有")
+        rule.onNode(hasText("国庆节还有") and hasText("${ChronoUnit.DAYS.between(today, nationalDay)}")).assertExists()
+        rule.onNode(hasText("春节还有") and hasText("${ChronoUnit.DAYS.between(today, springFestival)}")).assertExists()
+
+        rule.onNode(hasSetTextAction()).performTextInput("春节")
+        rule.waitForIdle()
+        rule.onAllNodesWithText("国庆节还有").assertCountEquals(0)
+        rule.onNodeWithText("春节还有").assertExists()
+    }
+
+    @Test fun profileTabShowsTheLoginEntryForAGuestTheWeatherAndTheActionGrid() {
+        openTab("我的")
+        waitForText("登录/注册")
+        waitForText("北京")
+        listOf("每日签到", "意见反馈", "我的信息", "邀请好友", "开通会员", "关于我们", "设置").forEach {
+            rule.onNodeWithText(it).assertExists()
+        }
+    }
+
+    companion object {
+        @JvmStatic @BeforeClass fun startServer() { StandInServer.start() }
+        @JvmStatic @AfterClass fun stopServer() { StandInServer.stop() }
+    }
+}

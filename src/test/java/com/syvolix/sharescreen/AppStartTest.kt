@@ -2,28 +2,23 @@ package com.syvolix.sharescreen
 
 import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
-import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
-import androidx.compose.ui.test.performClick
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import stubs.server.StandInServer
 
 @RunWith(RobolectricTestRunner::class)
 class AppStartTest {
-    @get:Rule val rule = createAndroidComposeRule<MainActivity>()
+    private val rule = createAndroidComposeRule<MainActivity>()
+    @get:Rule val start = firstStart(rule)
 
     @Test fun agreeingToThePrivacyTermsOpensTheMainGraph() {
         rule.onNodeWithText("服务协议和隐私政策").assertIsDisplayed()
-        rule.onNodeWithText("同意").performClick()
-        rule.waitUntil(10_000) { rule.onAllNodesWithText("万年历").fetchSemanticsNodes().isNotEmpty() }
+        rule.agreeAndOpenMain()
         rule.onNodeWithText("纪念日").assertIsDisplayed()
         rule.onNodeWithText("服务协议和隐私政策").assertDoesNotExist()
     }
@@ -40,10 +35,5 @@ class AppStartTest {
             val vm = provider[Class.forName(key) as Class<ViewModel>]
             assertEquals(key, vm.javaClass.name)
         }
-    }
-
-    companion object {
-        @JvmStatic @BeforeClass fun startServer() { StandInServer.start() }
-        @JvmStatic @AfterClass fun stopServer() { StandInServer.stop() }
     }
 }

@@ -8,43 +8,29 @@ import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
-import androidx.test.core.app.ApplicationProvider
 import com.syvolix.sharescreen.MainActivity
-import com.syvolix.sharescreen.data.UserPreferencesRepository
+import com.syvolix.sharescreen.agreeAndOpenMain
+import com.syvolix.sharescreen.firstStart
 import com.tyme.lunar.LunarDay
 import java.time.LocalDate
 import java.time.temporal.ChronoUnit
-import kotlinx.coroutines.runBlocking
-import org.junit.AfterClass
-import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
-import org.junit.rules.ExternalResource
-import org.junit.rules.RuleChain
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import stubs.server.StandInServer
 
 @RunWith(RobolectricTestRunner::class)
 class AnniversaryAndProfileTabsTest {
     private val rule = createAndroidComposeRule<MainActivity>()
 
-    // The app's DataStore outlives a test: a token another test left would make the user no guest.
-    @get:Rule val rules: RuleChain = RuleChain.outerRule(object : ExternalResource() {
-        override fun before() = runBlocking {
-            UserPreferencesRepository(ApplicationProvider.getApplicationContext()).clearUserLoginInfo()
-        }
-    }).around(rule)
+    @get:Rule val start = firstStart(rule)
 
     private fun shown(text: String) = rule.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
 
     private fun waitForText(text: String) = rule.waitUntil(20_000) { shown(text) }
 
-    // The privacy consent is asked once a process.
     private fun openTab(label: String) {
-        rule.waitUntil(20_000) { shown("同意") || shown(label) }
-        if (shown("同意")) rule.onAllNodesWithText("同意")[0].performClick()
-        waitForText(label)
+        rule.agreeAndOpenMain()
         rule.onAllNodesWithText(label)[0].performClick()
     }
 
@@ -72,10 +58,5 @@ class AnniversaryAndProfileTabsTest {
         listOf("每日签到", "意见反馈", "我的信息", "邀请好友", "开通会员", "关于我们", "设置").forEach {
             rule.onNodeWithText(it).assertExists()
         }
-    }
-
-    companion object {
-        @JvmStatic @BeforeClass fun startServer() { StandInServer.start() }
-        @JvmStatic @AfterClass fun stopServer() { StandInServer.stop() }
     }
 }

@@ -8,19 +8,19 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollToNode
 import com.syvolix.sharescreen.MainActivity
+import com.syvolix.sharescreen.agreeAndOpenMain
+import com.syvolix.sharescreen.firstStart
 import com.tyme.solar.SolarDay
 import java.time.LocalDate
-import org.junit.AfterClass
-import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import stubs.server.StandInServer
 
 @RunWith(RobolectricTestRunner::class)
 class CalendarScreenTest {
-    @get:Rule val rule = createAndroidComposeRule<MainActivity>()
+    private val rule = createAndroidComposeRule<MainActivity>()
+    @get:Rule val start = firstStart(rule)
 
     private fun tap(text: String) {
         rule.waitUntil(10_000) { rule.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
@@ -42,7 +42,7 @@ class CalendarScreenTest {
     }
 
     @Test fun calendarTabShowsTheSelectedDaysAlmanacAndAsksAGuestToLogIn() {
-        tap("同意")
+        rule.agreeAndOpenMain()
         tap("万年历")
         val today = LocalDate.now()
         val (lunar, recommends) = lunarAndRecommends(today)
@@ -57,10 +57,5 @@ class CalendarScreenTest {
         seen(otherLunar)
         seen(otherRecommends)
         rule.onNodeWithText(lunar).assertDoesNotExist()
-    }
-
-    companion object {
-        @JvmStatic @BeforeClass fun startServer() { StandInServer.start() }
-        @JvmStatic @AfterClass fun stopServer() { StandInServer.stop() }
     }
 }

@@ -1,0 +1,35 @@
+package com.syvolix.sharescreen
+
+import android.content.Context
+import androidx.compose.ui.test.junit4.AndroidComposeTestRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.datastore.preferences.core.edit
+import androidx.test.core.app.ApplicationProvider
+import com.syvolix.sharescreen.data.dataStore
+import kotlinx.coroutines.runBlocking
+import org.junit.rules.ExternalResource
+import org.junit.rules.RuleChain
+import org.junit.rules.TestRule
+import stubs.server.StandInServer
+
+/**
+ * Wraps a MainActivity rule so that each test starts as a first start does: the stand-in server runs with fresh
+ * state and the app's preferences (token, privacy consent) are empty. The preferences' DataStore outlives one test
+ * in Robolectric's sandbox, so they are cleared here before the activity starts.
+ */
+fun firstStart(activityRule: TestRule): TestRule = RuleChain.outerRule(object : ExternalResource() {
+    override fun before() {
+        StandInServer.start()
+        runBlocking { ApplicationProvider.getApplicationContext<Context>().dataStore.edit { it.clear() } }
+    }
+
+    override fun after() = StandInServer.stop()
+}).around(activityRule)
+
+/** Agrees to the privacy terms on the splash and waits for the main screen's tabs. */
+fun AndroidComposeTestRule<*, *>.agreeAndOpenMain() {
+    onNodeWithText("同意").performClick()
+    waitUntil(10_000) { onAllNodesWithText("万年历").fetchSemanticsNodes().isNotEmpty() }
+}

@@ -3,9 +3,9 @@ package com.syvolix.sharescreen
 import android.graphics.Bitmap
 import androidx.compose.ui.graphics.asAndroidBitmap
 import androidx.compose.ui.test.captureToImage
+import androidx.compose.ui.test.isRoot
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
-import androidx.compose.ui.test.onRoot
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.printToString
 import java.io.File
@@ -39,9 +39,10 @@ class LaunchApp {
         Thread.sleep(System.getProperty("launch.wait", "1500").toLong())
         rule.waitForIdle()
         println("=== screen after taps [${System.getProperty("launch.taps", "")}] ===")
-        println(rule.onRoot(useUnmergedTree = true).printToString(maxDepth = 40))
+        // every root: screens that capture a card for sharing host it in a second compose root
+        println(rule.onAllNodes(isRoot(), useUnmergedTree = true).printToString(maxDepth = 40))
         val file = File("target/launch.png")
-        file.outputStream().use { rule.onRoot().captureToImage().asAndroidBitmap().compress(Bitmap.CompressFormat.PNG, 100, it) }
+        file.outputStream().use { rule.onAllNodes(isRoot())[0].captureToImage().asAndroidBitmap().compress(Bitmap.CompressFormat.PNG, 100, it) }
         println("screenshot: ${file.absolutePath}")
     }
 

@@ -91,7 +91,7 @@ fun DatePickerDialog(
         sheetState = sheetState,
         containerColor = backgroundColor,
         dragHandle = null,
-        windowInsets = WindowInsets(0)
+        contentWindowInsets = { WindowInsets(0) }
     ) {
         // date and pickerDate both carry selectedSolarDate: the header text uses date and the
         // wheels use pickerDate. Confirm passes the date to onConfirm and then calls onDismiss, so
@@ -365,7 +365,7 @@ private fun SolarDatePicker(date: LocalDate, onDateChange: (LocalDate) -> Unit) 
             modifier = Modifier.width(100.dp),
             contentAlignment = Alignment.Center
         ) {
-            val yearTexts = yearRange.map { "$it年" }
+            val yearTexts = yearRange.map { "${it}年" }
             // onScrollFinished clamps the snapped index to the list's indices and hands the
             // clamped index back to the wheel. The month and day wheels repeat this.
             WheelTextPicker(
@@ -373,7 +373,7 @@ private fun SolarDatePicker(date: LocalDate, onDateChange: (LocalDate) -> Unit) 
                 startIndex = yearRange.indexOf(selectedYear),
                 texts = yearTexts,
                 rowCount = 5,
-                textStyle = textStyle,
+                style = textStyle,
                 selectorProperties = WheelPickerDefaults.selectorProperties(
                     color = Color.LightGray.copy(alpha = 0.2f),
                     border = null
@@ -392,13 +392,13 @@ private fun SolarDatePicker(date: LocalDate, onDateChange: (LocalDate) -> Unit) 
             modifier = Modifier.width(80.dp),
             contentAlignment = Alignment.Center
         ) {
-            val monthTexts = monthRange.map { "$it月" }
+            val monthTexts = monthRange.map { "${it}月" }
             WheelTextPicker(
                 size = DpSize(width = 80.dp, height = 200.dp),
                 startIndex = monthRange.indexOf(selectedMonth),
                 texts = monthTexts,
                 rowCount = 5,
-                textStyle = textStyle,
+                style = textStyle,
                 selectorProperties = WheelPickerDefaults.selectorProperties(
                     color = Color.LightGray.copy(alpha = 0.2f),
                     border = null
@@ -417,13 +417,13 @@ private fun SolarDatePicker(date: LocalDate, onDateChange: (LocalDate) -> Unit) 
             modifier = Modifier.width(80.dp),
             contentAlignment = Alignment.Center
         ) {
-            val dayTexts = dayRange.map { "$it日" }
+            val dayTexts = dayRange.map { "${it}日" }
             WheelTextPicker(
                 size = DpSize(width = 80.dp, height = 200.dp),
                 startIndex = dayRange.indexOf(selectedDay.coerceIn(1, daysInMonth)),
                 texts = dayTexts,
                 rowCount = 5,
-                textStyle = textStyle,
+                style = textStyle,
                 selectorProperties = WheelPickerDefaults.selectorProperties(
                     color = Color.LightGray.copy(alpha = 0.2f),
                     border = null
@@ -536,7 +536,7 @@ private fun LunarDatePicker(date: LocalDate, onDateChange: (LocalDate) -> Unit) 
                 startIndex = lunarYearRange.indexOfFirst { it.year == selectedLunarYear.year }.coerceAtLeast(0),
                 texts = lunarYearTexts,
                 rowCount = 5,
-                textStyle = textStyle,
+                style = textStyle,
                 selectorProperties = WheelPickerDefaults.selectorProperties(
                     color = Color.LightGray.copy(alpha = 0.2f),
                     border = null
@@ -561,7 +561,7 @@ private fun LunarDatePicker(date: LocalDate, onDateChange: (LocalDate) -> Unit) 
                 startIndex = lunarMonths.indexOfFirst { it.monthWithLeap == selectedLunarMonth.monthWithLeap }.coerceAtLeast(0),
                 texts = lunarMonthTexts,
                 rowCount = 5,
-                textStyle = textStyle,
+                style = textStyle,
                 selectorProperties = WheelPickerDefaults.selectorProperties(
                     color = Color.LightGray.copy(alpha = 0.2f),
                     border = null
@@ -587,7 +587,7 @@ private fun LunarDatePicker(date: LocalDate, onDateChange: (LocalDate) -> Unit) 
                 startIndex = lunarDays.indexOfFirst { it.day == selectedLunarDay.day }.coerceAtLeast(0),
                 texts = lunarDayTexts,
                 rowCount = 5,
-                textStyle = textStyle,
+                style = textStyle,
                 selectorProperties = WheelPickerDefaults.selectorProperties(
                     color = Color.LightGray.copy(alpha = 0.2f),
                     border = null

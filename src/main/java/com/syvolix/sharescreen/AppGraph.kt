@@ -18,4 +18,5 @@ fun appGraph(navController: NavHostController): NavGraphBuilder.() -> Unit = {
     navigation(startDestination = "resume_ad_screen", route = SPLASH_AD_GRAPH_ROUTE) {
         composable("resume_ad_screen") { ResumeAdScreen(navController) }
     }
+    composable("almanac_screen?date={date}", listOf(androidx.navigation.navArgument("date", StringNavArgument11)), content = AlmanacRoute12(navController))
 }

@@ -106,7 +106,7 @@ fun AlmanacScreen(
         DatePickerDialog(
             initialDate = viewModel.currentDate.value,
             onDismiss = { showDatePicker = false },
-            onDateSelected = {
+            onConfirm = {
                 viewModel.changeDate(it)
                 showDatePicker = false
             }
@@ -217,7 +217,7 @@ fun AlmanacScreen(
 }
 
 @Composable
-private fun DateHeader(
+internal fun DateHeader(
     data: AlmanacData,
     isToday: Boolean,
     onPreviousDay: () -> Unit,
@@ -272,6 +272,7 @@ private fun DateHeader(
                 tracker.trackClick("weather_click_id_42")
                 onPreviousDay()
             }) {
+                Icon(painterResource(R.drawable.ic_arrow_left_wing), contentDescription = "Previous Day", tint = Color.Unspecified)
             }
 
             Text(
@@ -284,6 +285,7 @@ private fun DateHeader(
 
             IconButton(onClick = { tracker.trackClick("weather_click_id_43")
                 onNextDay() }) {
+                Icon(painterResource(R.drawable.ic_arrow_right_wing), contentDescription = "Next Day", tint = Color.Unspecified)
             }
         }
 
@@ -298,7 +300,7 @@ private fun DateHeader(
 }
 
 @Composable
-private fun AuspiciousPanel(data: AlmanacData) {
+internal fun AuspiciousPanel(data: AlmanacData) {
     Column(
         modifier = Modifier
             .fillMaxWidth()
@@ -334,7 +336,7 @@ private fun AuspiciousPanel(data: AlmanacData) {
 }
 
 @Composable
-private fun DetailsGrid(data: AlmanacData) {
+internal fun DetailsGrid(data: AlmanacData) {
     Column(modifier = Modifier.fillMaxWidth().ninePatchBackground(R.drawable.ic_huangli_bg)) {
         // 1. 第一行：五行、冲煞、值神 (使用带权重的Row)
         Row(

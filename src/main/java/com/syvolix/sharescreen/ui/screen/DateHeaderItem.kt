@@ -17,9 +17,9 @@ internal class DateHeaderItem(
     private val isToday: State<Boolean>,
     private val viewModel: AlmanacViewModel,
     private val showDatePicker: MutableState<Boolean>,
-) : (@Composable LazyItemScope.() -> Unit) {
+) {
     @Composable
-    override fun invoke(lazyItemScope: LazyItemScope) {
+    operator fun invoke(lazyItemScope: LazyItemScope) {
         // While data is null this item emits nothing, not even the spacers.
         almanacData.value?.let { data ->
             Spacer(modifier = Modifier.height(8.dp))
@@ -28,14 +28,14 @@ internal class DateHeaderItem(
             DateHeader(
                 data,
                 isToday = isToday.value,
-                onPrevious = PreviousDayClick(viewModel),
-                onNext = NextDayClick(viewModel),
-                onToday = ReturnToTodayClick(viewModel),
-                onPickDate = remember { OpenDatePickerClick(showDatePicker) }
+                onPreviousDay = PreviousDayClick(viewModel),
+                onNextDay = NextDayClick(viewModel),
+                onReturnToToday = ReturnToTodayClick(viewModel),
+                onDateClick = remember { OpenDatePickerClick(showDatePicker) }
             )
             Spacer(modifier = Modifier.height(16.dp))
             // Shares this item, so it shows and hides with the header.
-            AuspiciousPanel(almanacData = data)
+            AuspiciousPanel(data)
         }
     }
 }

@@ -11,14 +11,14 @@ import com.syvolix.sharescreen.model.AlmanacData
 
 internal class DetailsItem(
     private val almanacData: State<AlmanacData?>,
-) : (@Composable LazyItemScope.() -> Unit) {
+) {
     @Composable
-    override fun invoke(lazyItemScope: LazyItemScope) {
+    operator fun invoke(lazyItemScope: LazyItemScope) {
         // Read once so the null check and the grid see the same value.
         val data = almanacData.value
         // Null data emits nothing, including the trailing spacer.
         data?.let {
-            DetailsGrid(almanacData = data)
+            DetailsGrid(data)
             Spacer(modifier = Modifier.height(16.dp))
         }
     }

@@ -11,18 +11,18 @@ internal class LazyColumnContent(
     private val isToday: State<Boolean>,
     private val viewModel: AlmanacViewModel,
     private val showDatePicker: MutableState<Boolean>,
-) : LazyListScope.() -> Unit {
+) {
     /**
      * Both items are always added; with null data each renders empty.
      */
-    override fun invoke(lazyColumn: LazyListScope) {
+    operator fun invoke(lazyColumn: LazyListScope) {
         // 日期头
         val dateHeaderItem = DateHeaderItem(almanacData, isToday, viewModel, showDatePicker)
         // Items have no keys, so they are identified by position: header first, then details.
-        lazyColumn.item(content = dateHeaderItem)
+        lazyColumn.item { dateHeaderItem(this) }
 
         // 黄历详情网格
         val detailsItem = DetailsItem(almanacData)
-        lazyColumn.item(content = detailsItem)
+        lazyColumn.item { detailsItem(this) }
     }
 }

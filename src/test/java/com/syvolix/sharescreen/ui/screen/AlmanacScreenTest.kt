@@ -46,7 +46,8 @@ class AlmanacScreenTest {
 
     private fun openFromWeatherTab() {
         rule.agreeAndOpenMain()
-        rule.waitUntil(15_000) { rule.onAllNodesWithContentDescription("黄历").fetchSemanticsNodes().isNotEmpty() }
+        // 黄历 opens the shown city page's date, so the page (its city name) has to be there first.
+        rule.waitUntil(15_000) { shows("北京") }
         rule.onAllNodesWithContentDescription("黄历")[0].performClick()
         showsAlmanacOf(LocalDate.now())
     }

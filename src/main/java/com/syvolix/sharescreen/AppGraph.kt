@@ -18,4 +18,8 @@ fun appGraph(navController: NavHostController): NavGraphBuilder.() -> Unit = {
     navigation(startDestination = "resume_ad_screen", route = SPLASH_AD_GRAPH_ROUTE) {
         composable("resume_ad_screen") { ResumeAdScreen(navController) }
     }
+    composable("check_in_screen", content = CheckInRoute4(navController))
+    composable("feedback_screen", content = FeedbackRoute5(navController))
+    composable("feedback_list_screen", content = FeedbackListRoute6(navController))
+    composable("vip_purchase_screen", content = VipPurchaseRoute3(navController))
 }

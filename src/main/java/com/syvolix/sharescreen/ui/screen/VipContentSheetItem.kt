@@ -22,10 +22,10 @@ class VipContentSheetItem(val items: List<VipPlanItem>,
         // 选中态由外部传入的 selectedPlanIndex 决定。
         val selected = selectedPlanIndex == index
         PlanCard(
-            item = item,
+            plan = item,
             isSelected = selected,
             // 点击时回调到外部。
-            onSelected = { onPlanSelected(index) }
+            onClick = { onPlanSelected(index) }
         )
     }
 

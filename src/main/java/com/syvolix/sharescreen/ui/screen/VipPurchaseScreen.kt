@@ -120,14 +120,16 @@ fun VipPurchaseScreen(
     val activity = LocalContext.current as? Activity
     // Only the payment event handler changes this. It disables the pay button and swaps its label
     // for a spinner.
-    var isPaying by remember { mutableStateOf(false) } // 支付进行中的状态
+    val isPayingState = remember { mutableStateOf(false) } // 支付进行中的状态
+    val isPaying by isPayingState
+    val paymentEventHandler = VipEventHandler(context, activity, isPayingState)
 
     // The Unit key starts the collection once for as long as this screen stays composed.
-    // collectLatest cancels an unfinished handler when a newer event arrives. The handler gets a
-    // setter so it can drive isPaying.
+    // collectLatest cancels an unfinished handler when a newer event arrives. The handler holds
+    // the state so it can drive isPaying.
     LaunchedEffect(Unit) {
         viewModel.paymentEvent.collectLatest { event ->
-            paymentEventHandler(context, activity, event) { isPaying = it }
+            paymentEventHandler(event)
         }
     }
 

@@ -19,4 +19,8 @@ fun appGraph(navController: NavHostController): NavGraphBuilder.() -> Unit = {
         composable("resume_ad_screen") { ResumeAdScreen(navController) }
     }
     composable("almanac_screen?date={date}", listOf(androidx.navigation.navArgument("date", StringNavArgument11)), content = AlmanacRoute12(navController))
+    composable("check_in_screen", content = CheckInRoute4(navController))
+    composable("feedback_screen", content = FeedbackRoute5(navController))
+    composable("feedback_list_screen", content = FeedbackListRoute6(navController))
+    composable("vip_purchase_screen", content = VipPurchaseRoute3(navController))
 }

@@ -7,6 +7,7 @@ import android.content.Context
 import android.content.Intent
 import android.view.View
 import android.widget.RemoteViews
+import androidx.hilt.work.HiltWorker
 import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
 import com.syvolix.sharescreen.MainActivity
@@ -29,6 +30,7 @@ import java.util.Locale
 import kotlin.math.abs
 import kotlinx.coroutines.flow.firstOrNull
 
+@HiltWorker
 class WeatherWidgetWorker @AssistedInject constructor(
     @Assisted private val context: Context,
     @Assisted workerParams: WorkerParameters

@@ -432,9 +432,9 @@ class Backend(private val uploads: Path, private val base: String) {
         val MILESTONES = listOf(7, 30, 100, 365)
         val FEEDBACK_TYPES = mapOf(1 to "功能建议", 2 to "问题反馈", 3 to "其他")
         val PAGES = mapOf("267" to "用户协议", "269" to "隐私政策", "272" to "会员服务协议", "273" to "ICP备案信息")
-        val CONFIG = mapOf("config" to 1, "is_show_ad" to 0, "is_hide_vip_config" to 0, "wx_appid" to WX_APPID, "wxpay_appid" to WX_APPID,
-            "ad_channel" to 0, "AdAppId" to "", "Adspread" to "", "rewardId" to "", "InsertScreenId" to "", "is_ad_reward" to 0,
-            "pay_type" to 0, "home_ad_num" to 0, "interstitial_ad_num" to 0, "ad_time" to 60)
+        val CONFIG = mapOf("config" to 1, "is_show_ad" to 1, "is_hide_vip_config" to 0, "wx_appid" to WX_APPID, "wxpay_appid" to WX_APPID,
+            "ad_channel" to 0, "AdAppId" to "amps0standin", "Adspread" to "splash0standin", "rewardId" to "", "InsertScreenId" to "", "is_ad_reward" to 0,
+            "pay_type" to 0, "home_ad_num" to 1, "interstitial_ad_num" to 0, "ad_time" to 60)
         /** type 1 = auto-renewing plans (连续包月...), type 2 = one-off plans. */
         val PLANS = listOf(
             plan(1, 1, "连续包月", "12.00", "原价¥18", "首月特惠", 1), plan(2, 1, "连续包季", "30.00", "原价¥54", null, 3),

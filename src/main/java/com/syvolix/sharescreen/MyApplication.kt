@@ -51,6 +51,8 @@ class MyApplication : Hilt_MyApplication(), Configuration.Provider {
         // Only pre-initialization here; full Umeng init waits until the user accepts the privacy
         // agreement.
         UMConfigure.preInit(this, UMENG_APP_KEY, UMENG_CHANNEL)
+        // Registered before any activity starts, so its count of started activities is right from the first one.
+        registerActivityLifecycleCallbacks(appLifecycleManager)
 
     }
 
@@ -72,9 +74,6 @@ class MyApplication : Hilt_MyApplication(), Configuration.Provider {
 
         // 1. 初始化网络工具类
         NetworkUtils.init(this)
-
-        // 2. 注册Activity生命周期监听器
-        registerActivityLifecycleCallbacks(appLifecycleManager)
 
         // 3. 初始化用户行为跟踪器
         viewClickTracker.init(this)

@@ -1,6 +1,7 @@
 package com.syvolix.sharescreen
 
 import android.content.Context
+import android.os.Looper
 import androidx.compose.ui.test.junit4.AndroidComposeTestRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
@@ -12,6 +13,8 @@ import kotlinx.coroutines.runBlocking
 import org.junit.rules.ExternalResource
 import org.junit.rules.RuleChain
 import org.junit.rules.TestRule
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 import stubs.server.StandInServer
 
 /**
@@ -31,5 +34,6 @@ fun firstStart(activityRule: TestRule): TestRule = RuleChain.outerRule(object : 
 /** Agrees to the privacy terms on the splash and waits for the main screen's tabs. */
 fun AndroidComposeTestRule<*, *>.agreeAndOpenMain() {
     onNodeWithText("同意").performClick()
-    waitUntil(10_000) { onAllNodesWithText("万年历").fetchSemanticsNodes().isNotEmpty() }
+    // Without the server's config the splash waits up to 5 s for the ad SDK: the main looper's clock runs on meanwhile.
+    waitUntil(10_000) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); onAllNodesWithText("万年历").fetchSemanticsNodes().isNotEmpty() }
 }

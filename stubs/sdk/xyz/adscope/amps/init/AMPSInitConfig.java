@@ -4,7 +4,7 @@ package xyz.adscope.amps.init;
 import xyz.adscope.amps.config.AMPSPrivacyConfig;
 
 public class AMPSInitConfig {
-    final String appId;
+    public final String appId;
     final String appName;
 
     private AMPSInitConfig(Builder b) {

@@ -5,9 +5,14 @@ import android.util.Log
 import com.syvolix.sharescreen.data.remote.response.AppConfigManager
 import javax.inject.Inject
 import javax.inject.Singleton
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
 import xyz.adscope.amps.AMPSSDK
 import xyz.adscope.amps.common.AMPSEnum
 import xyz.adscope.amps.common.AMPSError
@@ -22,6 +27,7 @@ import xyz.adscope.amps.init.inter.IAMPSInitCallback
 class SdkInitializationManager @Inject constructor(private val appConfigManager: AppConfigManager) {
     private val _isInitialized = MutableStateFlow(false)
     val isInitialized: StateFlow<Boolean> = _isInitialized.asStateFlow()
+    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
 
     fun initialize(context: Context) {
         // 如果已经初始化，则不再重复执行
@@ -29,6 +35,14 @@ class SdkInitializationManager @Inject constructor(private val appConfigManager:
             // This also covers an SDK that already reports success, so collectors see true even
             // when this instance never received the success callback.
             _isInitialized.value = true
+            return
+        }
+        // On a first start the server config may not have arrived yet: start once it brings the app id.
+        if (appConfigManager.getAdAppId().isEmpty()) {
+            scope.launch {
+                appConfigManager.appConfigState.first { !it?.adAppId.isNullOrEmpty() }
+                initialize(context)
+            }
             return
         }
         Log.e("amps_log_tag", "Starting AMPS SDK initialization..----------------.${appConfigManager.getAdAppId()}" )

@@ -3,8 +3,10 @@ package com.syvolix.sharescreen
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.composable
+import androidx.navigation.navArgument
 import androidx.navigation.navigation
 import com.syvolix.sharescreen.ui.screen.MainScreen
+import com.syvolix.sharescreen.ui.screen.MemorialDetailScreen
 import com.syvolix.sharescreen.ui.screen.ResumeAdScreen
 import com.syvolix.sharescreen.ui.screen.SplashScreen
 
@@ -18,4 +20,9 @@ fun appGraph(navController: NavHostController): NavGraphBuilder.() -> Unit = {
     navigation(startDestination = "resume_ad_screen", route = SPLASH_AD_GRAPH_ROUTE) {
         composable("resume_ad_screen") { ResumeAdScreen(navController) }
     }
+    composable("memorial_detail_screen/{memorialId}", listOf(navArgument("memorialId", StringNavArgument16))) {
+        MemorialDetailScreen(navController, it.arguments?.getString("memorialId") ?: "")
+    }
+    composable("edit_memorial_screen", content = EditMemorialRoute15(navController))
+    composable("edit_memorial_screen/{memorialId}", listOf(navArgument("memorialId", StringNavArgument16)), content = EditMemorialWithIdRoute17(navController))
 }

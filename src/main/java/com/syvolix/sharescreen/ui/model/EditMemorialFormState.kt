@@ -18,5 +18,9 @@ data class EditMemorialFormState(
     val repeatInterval: Int = 1,
     val repeatUnit: String = "day",
     val isPinned: Boolean = false,
-    val note: String = ""
+    val note: String = "",
+    // Shown by the form's 寒暑假顺延 / 标签 / 卡片 rows, which have no editor yet.
+    val scheduledFixedDate: Boolean = false,
+    val tag: String = "",
+    val card: Int = 0
 )

@@ -57,8 +57,7 @@ class MemorialDetailViewModel @Inject constructor(
     }
 
     private fun observeRefreshSignal() {
-        // Observes without a lifecycle owner, so it also sees the flag that deleteMemorial sets on
-        // this same handle.
+        // Observes without a lifecycle owner.
         savedStateHandle.getLiveData<Boolean?>("NEEDS_REFRESH").observeForever { shouldRefresh ->
             if (shouldRefresh == true) {
                 loadMemorialDetails()
@@ -102,8 +101,6 @@ class MemorialDetailViewModel @Inject constructor(
             deleteMemorialUseCase(memorialId).collect { result ->
                 result.onSuccess {
                     _uiState.update { it.copy(isDeleting = false) }
-                    // The flag is set before NavigateBack is sent.
-                    savedStateHandle["NEEDS_REFRESH"] = true
                     _eventChannel.send(MemorialDetailEvent.NavigateBack)
                 }.onFailure { e ->
                     _uiState.update {

@@ -47,6 +47,7 @@ import com.syvolix.sharescreen.ui.common.RepeatOptionsDialog
 import com.syvolix.sharescreen.ui.common.TimePickerDialog
 import com.syvolix.sharescreen.ui.model.EditMemorialEvent
 import com.syvolix.sharescreen.ui.model.EditMemorialViewModel
+import com.syvolix.sharescreen.ui.model.MemorialDetailViewModel
 import com.syvolix.sharescreen.utils.point.LocalClickTracker
 import com.syvolix.sharescreen.utils.point.PointConstants
 
@@ -67,6 +68,8 @@ fun EditMemorialScreen(
     val uiState by viewModel.uiState.collectAsStateWithLifecycle()
     val formState = uiState.formState
     val context = LocalContext.current
+    // In edit mode the screen is opened from the memorial's detail, whose view model deletes it.
+    val detailViewModel = navController.previousBackStackEntry?.takeIf { memorialId != null }?.let { hiltViewModel<MemorialDetailViewModel>(it) }
 
     // 控制各个选择器弹窗的可见性状态
     var showDatePicker by remember { mutableStateOf(false) }
@@ -138,12 +141,11 @@ fun EditMemorialScreen(
         DatePickerDialog(
             initialDate = formState.targetDate,
             onDismiss = { showDatePicker = false },
-            onDateSelected = {
+            onConfirm = {
                 viewModel.onDateChange(it, datePickerMode)
                 showDatePicker = false
             },
-            showCalendarModeSwitch = true,
-            mode = datePickerMode,
+            initialMode = datePickerMode,
             onModeChange = { datePickerMode = it }
         )
     }
@@ -153,9 +155,9 @@ fun EditMemorialScreen(
     var showTimePicker by remember { mutableStateOf(false) }
     if (showTimePicker) {
         TimePickerDialog(
-            initialTime = formState.targetTime,
+            time = formState.targetTime,
             onDismiss = { showTimePicker = false },
-            onTimeSelected = {
+            onConfirm = {
                 viewModel.onTimeChange(it)
                 showTimePicker = false
             }
@@ -181,8 +183,8 @@ fun EditMemorialScreen(
     var showRepeatOptions by remember { mutableStateOf(false) }
     if (showRepeatOptions) {
         RepeatOptionsDialog(
-            currentType = formState.repeatType,
-            currentInterval = formState.repeatInterval,
+            currentRepeatType = formState.repeatType,
+            currentRepeatInterval = formState.repeatInterval,
             onDismiss = { showRepeatOptions = false },
             onConfirm = { type, interval, unit ->
                 viewModel.onRepeatChange(type, interval, unit)
@@ -197,7 +199,7 @@ fun EditMemorialScreen(
         // composition. It keeps the context and navController captured on first composition.
         viewModel.events.collect { event ->
             when (event) {
-                is EditMemorialEvent.CheckPermission -> {
+                is EditMemorialEvent.RequestExactAlarmPermission -> {
                     // canScheduleExactAlarms only exists from API 31 (S). Below that, no check is
                     // made and the exact-alarm dialog is never shown.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
@@ -211,7 +213,8 @@ fun EditMemorialScreen(
 
                 is EditMemorialEvent.NavigateBack -> {
                     // Leaving the screen is driven by the ViewModel, so the back stack is popped
-                    // only when it emits this event.
+                    // only when it emits this event. The flag goes on the entry below, which reads it.
+                    navController.previousBackStackEntry?.savedStateHandle?.set("NEEDS_REFRESH", event.needsRefresh)
                     navController.popBackStack()
                 }
 
@@ -226,7 +229,7 @@ fun EditMemorialScreen(
             TopAppBar(
                 title = {
                     Text(
-                        if (uiState.isEditMode) "编辑提醒" else "创建提醒",
+                        if (memorialId != null) "编辑提醒" else "创建提醒",
                         color = Color.White
                     )
                 },
@@ -252,7 +255,7 @@ fun EditMemorialScreen(
                 },
                 actions = {
                     // 如果是编辑模式，显示删除图标
-                    AnimatedVisibility(visible = uiState.isEditMode) {
+                    AnimatedVisibility(visible = memorialId != null) {
                         // Reachable only in edit mode because of AnimatedVisibility. The click is
                         // tracked before the ViewModel is asked to delete.
                         IconButton(onClick = {
@@ -265,7 +268,8 @@ fun EditMemorialScreen(
                                     PointConstants.Page.PAGE_NAME to "页面_创建/修改提醒"
                                 )
                             )
-                            viewModel.deleteMemorial()
+                            detailViewModel?.deleteMemorial()
+                            navController.popBackStack()
                         }) {
                             Icon(
                                 Icons.Default.Delete,
@@ -274,6 +278,7 @@ fun EditMemorialScreen(
                             )
                         }
                     }
+                    TextButton(onClick = { viewModel.saveMemorial() }) { Text("保存", color = Color.White) }
                 },
                 colors = TopAppBarDefaults.topAppBarColors(
                     containerColor = Color(0xFFCC4645)
@@ -299,9 +304,9 @@ fun EditMemorialScreen(
                     StyledCard {
                         StyledTextField(
                             label = "标题",
-                            value = formState.title,
+                            value = formState.name,
                             onValueChange = { title ->
-                                viewModel.onTitleChange(title)
+                                viewModel.onNameChange(title)
                             })
                         Spacer(modifier = Modifier.height(16.dp))
                         // 验证日期格式是否为空或无效
@@ -341,7 +346,7 @@ fun EditMemorialScreen(
                         if (formState.repeatType != "none") {
                             // 验证日期格式是否为空或无效
                             val isRemindDateValid =
-                                formState.remindDate.toString().let { it.isNotEmpty() }
+                                formState.targetDate.toString().let { it.isNotEmpty() }
                             StyledItem(
                                 "提醒",
                                 getRemindLabel(formState.remindType),
@@ -353,7 +358,7 @@ fun EditMemorialScreen(
                             val isRemindTimeValid = true
                             StyledItem(
                                 "提醒时间",
-                                formState.remindTime.formatTime("HH:mm"),
+                                formState.targetTime.formatTime("HH:mm"),
                                 isMandatory = true,
                                 isFilled = isRemindTimeValid
                             ) {
@@ -361,7 +366,7 @@ fun EditMemorialScreen(
 
                             StyledItem(
                                 "提醒日期",
-                                formState.remindDate.formatDate("yyyy年MM月dd日"),
+                                formState.targetDate.formatDate("yyyy年MM月dd日"),
                                 isMandatory = true,
                                 isFilled = isRemindDateValid
                             ) {
@@ -402,8 +407,8 @@ fun EditMemorialScreen(
                         }
                         StyledSwitchItem(
                             "以主页联系人为提醒",
-                            formState.useHomeContact,
-                            { viewModel.onUseHomeContactChange(it) })
+                            formState.isPinned,
+                            { viewModel.onPinnedChange(it) })
                     }
                 }
 
@@ -412,9 +417,9 @@ fun EditMemorialScreen(
                     StyledCard {
                         StyledTextField(
                             label = "备注",
-                            value = formState.description,
+                            value = formState.note,
                             isMandatory = false,
-                            onValueChange = viewModel::onDescriptionChange,
+                            onValueChange = viewModel::onNoteChange,
                             maxLines = 3
                         )
                     }

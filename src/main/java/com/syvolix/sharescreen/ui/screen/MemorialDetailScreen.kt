@@ -149,9 +149,8 @@ fun MemorialDetailScreen(
                             // 跳转至编辑页，并标记需要刷新
                             navController.navigate("edit_memorial_screen/${item.id}") {
                                 // This runs in the NavOptions builder, before the edit route is
-                                // pushed, so it writes NEEDS_REFRESH on whatever entry is previous
-                                // at that moment.
-                                navController.previousBackStackEntry?.savedStateHandle?.set("NEEDS_REFRESH", true)
+                                // pushed, so NEEDS_REFRESH lands on this detail entry, which reads it.
+                                navController.currentBackStackEntry?.savedStateHandle?.set("NEEDS_REFRESH", true)
                             }
                         }
                     )

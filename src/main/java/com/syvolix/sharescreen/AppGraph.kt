@@ -3,7 +3,9 @@ package com.syvolix.sharescreen
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.composable
+import androidx.navigation.navArgument
 import androidx.navigation.navigation
+import com.syvolix.sharescreen.ui.screen.DailyForecastScreen
 import com.syvolix.sharescreen.ui.screen.MainScreen
 import com.syvolix.sharescreen.ui.screen.ResumeAdScreen
 import com.syvolix.sharescreen.ui.screen.SplashScreen
@@ -18,4 +20,10 @@ fun appGraph(navController: NavHostController): NavGraphBuilder.() -> Unit = {
     navigation(startDestination = "resume_ad_screen", route = SPLASH_AD_GRAPH_ROUTE) {
         composable("resume_ad_screen") { ResumeAdScreen(navController) }
     }
+    composable(
+        "daily_forecast_screen/{latitude}/{longitude}/{cityName}",
+        arguments = listOf("latitude", "longitude", "cityName").map { navArgument(it, StringNavArgument11) }
+    ) { DailyForecastScreen(navController) }
+    composable("add_city_screen", content = AddCityRoute13(navController))
+    composable("city_management_screen", content = CityManagementRoute14(navController))
 }

@@ -39,7 +39,7 @@ import org.burnoutcrew.reorderable.ItemPosition
 @HiltViewModel
 class CityManagementViewModel @Inject constructor(
     // --- 依赖注入 ---
-    private val savedStateHandle: SavedStateHandle,
+    val savedStateHandle: SavedStateHandle,
     @ApplicationContext private val context: Context,
     private val getSavedCitiesUseCase: GetSavedCitiesUseCase,
     private val deleteCityUseCase: DeleteCityUseCase,

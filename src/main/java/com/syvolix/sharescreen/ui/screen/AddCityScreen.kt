@@ -22,7 +22,6 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.lazy.LazyColumn
-import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.ArrowBack
@@ -64,7 +63,6 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.navigation.NavController
 import com.google.accompanist.flowlayout.FlowRow
 import com.syvolix.sharescreen.data.remote.response.HotCityDto
-import com.syvolix.sharescreen.ui.model.AddCityEvent
 import com.syvolix.sharescreen.ui.model.AddCityUiState
 import com.syvolix.sharescreen.ui.model.AddCityViewModel
 import com.syvolix.sharescreen.ui.model.LocationAddState
@@ -162,12 +160,7 @@ fun AddCityScreen(navController: NavController, viewModel: AddCityViewModel = hi
     LaunchedEffect(Unit) {
         // Keyed on Unit, so a single collector runs for the screen's whole time in composition. It
         // is not restarted on recomposition and is cancelled when the screen leaves.
-        viewModel.eventChannel.collect { event ->
-            when (event) {
-                is AddCityEvent.NavigateUp -> navController.popBackStack()
-                is AddCityEvent.ShowToast -> Toast.makeText(context, event.message, Toast.LENGTH_SHORT).show()
-            }
-        }
+        viewModel.eventChannel.collect(AddCityEventCollector(navController, context))
     }
 
     Scaffold(
@@ -206,7 +199,7 @@ fun AddCityScreen(navController: NavController, viewModel: AddCityViewModel = hi
 
             OutlinedTextField(
                 value = uiState.searchQuery,
-                onValueChange = viewModel::onSearchQueryChange,
+                onValueChange = SearchQueryChangedAction(viewModel),
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(top = 8.dp)
@@ -232,12 +225,12 @@ fun AddCityScreen(navController: NavController, viewModel: AddCityViewModel = hi
                 SearchResults(
                     state = uiState,
                     query = uiState.searchQuery,
-                    onCityClick = viewModel::onSearchResultClick
+                    onCityClick = SearchCitySelectedAction(viewModel)
                 )
             } else {
                 HotCities(
                     state = uiState,
-                    onCityClick = viewModel::onHotCityClick,
+                    onCityClick = HotCitySelectedAction(viewModel),
                     onLocateClick = {
                         if (!hasRequestedPermission.value) {
                             // 首次点击：申请权限并显示权限描述
@@ -293,7 +286,7 @@ private fun HotCities(
                     onClick = onLocateClick
                 )
                 state.hotCities.forEach { city ->
-                    CityChip(text = city.name, onClick = { onCityClick(city) })
+                    CityChip(text = city.name, onClick = HotCityClickAction(onCityClick, city))
                 }
             }
         }
@@ -330,18 +323,10 @@ private fun SearchResults(
             else -> {
                 LazyColumn(modifier = Modifier.fillMaxSize()) {
                     items(
-                        items = state.searchResults,
-                        key = { it.locationId }
-                    ) { city ->
-                        SearchResultItem(
-                            dto = city,
-                            query = query,
-                            onClick = {
-                                clickTracker.trackClick("weather_click_id_31")
-                                onCityClick(city)
-                            }
-                        )
-                    }
+                        count = state.searchResults.size,
+                        key = { state.searchResults[it].id },
+                        itemContent = SearchResultRow(state.searchResults, query, clickTracker, onCityClick)
+                    )
                 }
             }
         }

@@ -64,6 +64,13 @@ fun CityManagementScreen(
     val context = LocalContext.current
     val tracker = LocalClickTracker.current
 
+    // The view model flags NEEDS_REFRESH_CITIES on its own entry; the weather tab reads it on the entry below.
+    LaunchedEffect(viewModel) {
+        viewModel.savedStateHandle.getStateFlow("NEEDS_REFRESH_CITIES", false).collect { needsRefresh ->
+            if (needsRefresh) navController.previousBackStackEntry?.savedStateHandle?.set("NEEDS_REFRESH_CITIES", true)
+        }
+    }
+
     // Keyed on the error itself, so the toast shows once per new message. Clearing it afterwards
     // resets the key, so the same text can show again if it recurs.
     LaunchedEffect(uiState.error) {

@@ -18,10 +18,14 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.LazyRow
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.ArrowBack
 import androidx.compose.material3.Card
 import androidx.compose.material3.CardDefaults
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.HorizontalDivider
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Text
 import androidx.compose.material3.TopAppBar
@@ -45,7 +49,9 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.navigation.NavController
 import com.syvolix.sharescreen.data.remote.response.DailyForecastDto
+import com.syvolix.sharescreen.ui.model.DailyForecastUiState
 import com.syvolix.sharescreen.ui.model.DailyForecastViewModel
+import com.syvolix.sharescreen.utils.point.ClickTracker
 import com.syvolix.sharescreen.utils.point.LocalClickTracker
 import com.zaldalor.aagxsjpcall.R
 
@@ -479,5 +485,22 @@ fun WindItem(title: String ,value:String, icon: Int){
             // The bold value is last so each tile reads icon, name, value.
             Text(value, fontSize = 14.sp, fontWeight = FontWeight.Bold)
         }
+    }
+}
+
+/** Top bar title: the forecast's city. */
+@Composable
+fun dailyForecastTitle(uiState: DailyForecastUiState) {
+    Text(uiState.cityName, color = Color.White, fontWeight = FontWeight.Bold)
+}
+
+/** Top bar back button: tracks the click, then leaves the screen. */
+@Composable
+fun dailyForecastNavigation(tracker: ClickTracker, navController: NavController) {
+    IconButton(onClick = {
+        tracker.trackClick("daily_forecast_back")
+        navController.popBackStack()
+    }) {
+        Icon(Icons.Default.ArrowBack, contentDescription = "返回", tint = Color.White)
     }
 }

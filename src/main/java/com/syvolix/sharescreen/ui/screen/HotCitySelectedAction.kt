@@ -3,7 +3,7 @@ package com.syvolix.sharescreen.ui.screen
 import com.syvolix.sharescreen.data.remote.response.HotCityDto
 import com.syvolix.sharescreen.ui.model.AddCityViewModel
 
-private class HotCitySelectedAction(
+internal class HotCitySelectedAction(
     private val viewModel: AddCityViewModel,
 ) : (HotCityDto) -> Unit {
 

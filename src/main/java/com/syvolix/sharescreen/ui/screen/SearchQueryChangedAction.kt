@@ -2,7 +2,7 @@ package com.syvolix.sharescreen.ui.screen
 
 import com.syvolix.sharescreen.ui.model.AddCityViewModel
 
-private class SearchQueryChangedAction(
+internal class SearchQueryChangedAction(
     private val viewModel: AddCityViewModel,
 ) : (String) -> Unit {
 

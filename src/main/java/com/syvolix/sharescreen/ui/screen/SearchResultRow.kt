@@ -23,7 +23,7 @@ internal class SearchResultRow(
         // range.
         val city = items[p2]
         SearchResultItem(
-            city = city,
+            dto = city,
             query = query,
             onClick = CityTrackedClickAction(clickTracker, onCityClick, city),
         )

@@ -325,8 +325,10 @@ private fun SearchResults(
                     items(
                         count = state.searchResults.size,
                         key = { state.searchResults[it].id },
-                        itemContent = SearchResultRow(state.searchResults, query, clickTracker, onCityClick)
-                    )
+                    ) { index ->
+                        // called as a member: the class does not stand in for a composable lambda at run time
+                        SearchResultRow(state.searchResults, query, clickTracker, onCityClick).invoke(this, index)
+                    }
                 }
             }
         }

@@ -5,6 +5,7 @@ import androidx.navigation.NavHostController
 import androidx.navigation.compose.composable
 import androidx.navigation.navArgument
 import androidx.navigation.navigation
+import com.syvolix.sharescreen.ui.screen.DailyForecastScreen
 import com.syvolix.sharescreen.ui.screen.MainScreen
 import com.syvolix.sharescreen.ui.screen.MemorialDetailScreen
 import com.syvolix.sharescreen.ui.screen.ResumeAdScreen
@@ -30,4 +31,10 @@ fun appGraph(navController: NavHostController): NavGraphBuilder.() -> Unit = {
     }
     composable("edit_memorial_screen", content = EditMemorialRoute15(navController))
     composable("edit_memorial_screen/{memorialId}", listOf(navArgument("memorialId", StringNavArgument16)), content = EditMemorialWithIdRoute17(navController))
+    composable(
+        "daily_forecast_screen/{latitude}/{longitude}/{cityName}",
+        arguments = listOf("latitude", "longitude", "cityName").map { navArgument(it, StringNavArgument11) }
+    ) { DailyForecastScreen(navController) }
+    composable("add_city_screen", content = AddCityRoute13(navController))
+    composable("city_management_screen", content = CityManagementRoute14(navController))
 }

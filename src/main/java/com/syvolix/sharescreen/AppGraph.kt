@@ -4,7 +4,19 @@ import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.composable
 import androidx.navigation.navigation
+import androidx.navigation.NavType
+import androidx.navigation.navArgument
+import com.syvolix.sharescreen.ui.screen.AccountManagementScreen
+import com.syvolix.sharescreen.ui.screen.ForgotPasswordScreen
+import com.syvolix.sharescreen.ui.screen.InviteFriendScreen
+import com.syvolix.sharescreen.ui.screen.LoginScreen
 import com.syvolix.sharescreen.ui.screen.MainScreen
+import com.syvolix.sharescreen.ui.screen.MyInfoScreen
+import com.syvolix.sharescreen.ui.screen.PasswordLoginScreen
+import com.syvolix.sharescreen.ui.screen.PrivacySettingsScreen
+import com.syvolix.sharescreen.ui.screen.RegisterScreen
+import com.syvolix.sharescreen.ui.screen.WebViewScreen
+import java.net.URLDecoder
 import com.syvolix.sharescreen.ui.screen.ResumeAdScreen
 import com.syvolix.sharescreen.ui.screen.SplashScreen
 
@@ -17,5 +29,25 @@ fun appGraph(navController: NavHostController): NavGraphBuilder.() -> Unit = {
     composable("main_graph") { MainScreen(navController) }
     navigation(startDestination = "resume_ad_screen", route = SPLASH_AD_GRAPH_ROUTE) {
         composable("resume_ad_screen") { ResumeAdScreen(navController) }
+    }
+    navigation(startDestination = "login_screen", route = "auth_graph") {
+        composable("login_screen") { LoginScreen(navController) }
+        composable("password_login_screen") { PasswordLoginScreen(navController) }
+        composable("register_screen") { RegisterScreen(navController) }
+        composable("forgot_password_screen") { ForgotPasswordScreen(navController) }
+    }
+    composable("my_info_screen") { MyInfoScreen(navController) }
+    composable("more_settings", content = MoreSettingsRoute2(navController))
+    composable("privacy_settings_screen") { PrivacySettingsScreen(navController) }
+    composable("account_management_screen") { AccountManagementScreen(navController) }
+    composable("about_us_screen", content = AboutUsRoute7(navController))
+    composable("invite_friend_screen") { InviteFriendScreen(navController) }
+    composable(
+        "webview_screen/{url}/{title}",
+        arguments = listOf(navArgument("url") { type = NavType.StringType }, navArgument("title") { type = NavType.StringType })
+    ) { entry ->
+        // The callers encode with URLEncoder ("+" for a space); navigation has decoded "%xx" once already.
+        val arg = { name: String -> URLDecoder.decode(entry.arguments?.getString(name).orEmpty(), "UTF-8") }
+        WebViewScreen(navController, arg("url"), arg("title"))
     }
 }

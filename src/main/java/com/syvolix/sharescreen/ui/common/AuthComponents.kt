@@ -1,6 +1,13 @@
 package com.syvolix.sharescreen.ui.common
 
 import androidx.compose.foundation.BorderStroke
+import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.size
+import androidx.compose.material.icons.automirrored.filled.KeyboardArrowRight
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.unit.Dp
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Row
@@ -192,7 +199,7 @@ fun AgreementRow(
 // PhoneTextField 是 AuthTextField 的特定用法
 @Composable
 fun PhoneTextField(value: String, onValueChange: (String) -> Unit) =
-    AuthTextField(
+    LoginTextField(
         value,
         onValueChange,
         "手机号码",
@@ -205,7 +212,7 @@ fun AuthPasswordTextField(value: String, onValueChange: (String) -> Unit, labelT
     val clickTracker = localClickTracker.current
     // Starts hidden. Visibility is kept only while this field stays in composition.
     var passwordVisible by remember { mutableStateOf(false) }
-    AuthTextField(
+    LoginTextField(
         value = value,
         onValueChange = onValueChange,
         placeholder = labelText,
@@ -256,7 +263,7 @@ fun AuthVerificationCodeTextField(
         }
     }
 
-    AuthTextField(
+    LoginTextField(
         value = value,
         onValueChange = onValueChange,
         placeholder = "验证码",
@@ -476,4 +483,34 @@ fun VerificationCodeTextField(
             }
         }
     )
+}
+
+/** A titled input card: the title, [bottomPadding] below it, then the field on a light rounded box. */
+@Composable
+fun TitledInputCard(title: String, bottomPadding: Dp = 0.dp, content: @Composable () -> Unit) {
+    Column(modifier = Modifier.fillMaxWidth()) {
+        Text(title, color = textDark, fontSize = 14.sp, modifier = Modifier.padding(bottom = 8.dp + bottomPadding))
+        Box(
+            modifier = Modifier
+                .fillMaxWidth()
+                .background(Color(0xFFF5F6F7), RoundedCornerShape(12.dp))
+                .padding(horizontal = 16.dp, vertical = 14.dp)
+        ) { content() }
+    }
+}
+
+/** One settings row: icon, text and a chevron; the whole row is the touch target. */
+@Composable
+fun SettingsItem(iconId: Int, text: String, onClick: () -> Unit) {
+    Row(
+        modifier = Modifier
+            .fillMaxWidth()
+            .clickable(onClick = onClick)
+            .padding(horizontal = 16.dp, vertical = 16.dp),
+        verticalAlignment = Alignment.CenterVertically
+    ) {
+        Icon(painterResource(iconId), contentDescription = null, modifier = Modifier.size(22.dp), tint = Color.Unspecified)
+        Text(text, modifier = Modifier.padding(start = 12.dp).weight(1f), color = textDark, fontSize = 16.sp)
+        Icon(Icons.AutoMirrored.Filled.KeyboardArrowRight, contentDescription = null, tint = Color.Gray)
+    }
 }

@@ -43,7 +43,8 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.viewinterop.AndroidView
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.hilt.navigation.compose.hiltViewModel
+import com.syvolix.sharescreen.utils.AppUrls
 import androidx.navigation.NavController
 import androidx.navigation.compose.rememberNavController
 import com.syvolix.sharescreen.ui.model.AboutUsViewModel
@@ -58,7 +59,7 @@ import java.nio.charset.StandardCharsets
 @Composable
 fun AboutUsScreen(
     navController: NavController,
-    viewModel: AboutUsViewModel = viewModel(),
+    viewModel: AboutUsViewModel = hiltViewModel(),
 ) {
     val tracker = LocalClickTracker.current
     val context = LocalContext.current
@@ -190,7 +191,7 @@ private fun TopFooterLinks(
         TextButton(
             onClick = {
                 tracker.trackClick("weather_click_id_28")
-                val url = "https://calendar.example/html_article/201/267.html"
+                val url = AppUrls.USER_AGREEMENT
 
                 val encodedUrl = URLEncoder.encode(url, StandardCharsets.UTF_8.name())
                 val encodedTitle = URLEncoder.encode("用户协议", StandardCharsets.UTF_8.name())
@@ -210,7 +211,7 @@ private fun TopFooterLinks(
             onClick = {
                 tracker.trackClick("weather_click_id_29")
 
-                val url = "https://calendar.example/html_article/201/269.html"
+                val url = AppUrls.PRIVACY_POLICY
 
                 val encodedUrl = URLEncoder.encode(url, StandardCharsets.UTF_8.name())
                 val encodedTitle = URLEncoder.encode("隐私政策", StandardCharsets.UTF_8.name())
@@ -231,7 +232,7 @@ private fun EmbeddedFooterWebView(
 ) {
     val context = LocalContext.current
 
-    val footerUrl = "https://calendar.example/html_article/201/273.html"
+    val footerUrl = AppUrls.ICP_URL
 
     AndroidView(
         factory = {

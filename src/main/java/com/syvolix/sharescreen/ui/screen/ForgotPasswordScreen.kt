@@ -37,7 +37,14 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.Dialog
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.hilt.navigation.compose.hiltViewModel
+import android.content.Context
+import android.util.Log
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
+import androidx.compose.material3.Icon
+import androidx.navigation.compose.rememberNavController
+import com.syvolix.sharescreen.ui.model.AuthEvent
 import androidx.navigation.NavController
 import com.syvolix.sharescreen.ui.common.LoginTextField
 import com.syvolix.sharescreen.ui.common.PasswordTextField
@@ -57,7 +64,7 @@ import kotlinx.coroutines.flow.collectLatest
 @Composable
 fun ForgotPasswordScreen(
     navController: NavController,
-    viewModel: ForgotPasswordViewModel = viewModel()
+    viewModel: ForgotPasswordViewModel = hiltViewModel()
 ) {
     // Collection pauses while the lifecycle is below STARTED, so the dialog flag is only read
     // while the screen is visible.
@@ -86,6 +93,7 @@ fun ForgotPasswordScreen(
                         onVerified = { c: String, sI: String -> ForgotPasswordCaptchaVerified(viewModel, c, sI) },
                         onFailed = { ForgotPasswordCaptchaFailed(viewModel) }
                     ),
+                    onWebViewCreated = viewModel::onWebViewCreated,
                     onMessage = { ForgotPasswordCaptchaMessage(viewModel, it) }
                 )
             }
@@ -99,7 +107,7 @@ fun ForgotPasswordScreen(
         Column(modifier = Modifier.fillMaxSize().padding(p).padding(horizontal = 24.dp), verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
             Text("忘记密码", style = MaterialTheme.typography.headlineLarge.copy(color = TextDark, fontWeight = FontWeight.Bold))
             Spacer(modifier = Modifier.height(48.dp))
-            TitledInputCard (title = "手机号码", padding = 12.dp){
+            TitledInputCard (title = "手机号码", bottomPadding = 12.dp){
                 LoginTextField(value = phoneNumber, onValueChange = { phoneNumber = it }, placeholder = "请输入手机号码", keyboardType = KeyboardType.Phone)
             }
             Spacer(modifier = Modifier.height(24.dp))
@@ -110,7 +118,7 @@ fun ForgotPasswordScreen(
             TitledInputCard (title = "验证码"){
                 // isCountingDown drives the send-code button's busy state. It is set by the send
                 // handler and auth events, and cleared here when the countdown ends.
-                VerificationCodeTextField(value = verificationCode, onValueChange = { verificationCode = it }, onSendCode = { ForgotPasswordSendCode(viewModel, { isCountingDown = it }, phoneNumber) }, isSending = isCountingDown, onCountdownFinish = { ForgotPasswordCountdownFinished { isCountingDown = it } })
+                VerificationCodeTextField(value = verificationCode, onValueChange = { verificationCode = it }, onGetCodeClick = { ForgotPasswordSendCode(viewModel, { isCountingDown = it }, phoneNumber) }, isCountdownRunning = isCountingDown, onCountdownFinished = { ForgotPasswordCountdownFinished { isCountingDown = it } })
             }
             Spacer(modifier = Modifier.height(48.dp))
             // The button is disabled while isLoading, so a tap cannot start a second reset request
@@ -134,3 +142,37 @@ fun ForgotPasswordScreen(
 fun ForgotPasswordScreenPreview() {
     ShareScreenTheme { ForgotPasswordPreviewContent() }
 }
+
+private fun ForgotPasswordAuthEvent(
+    context: Context,
+    navController: NavController,
+    setLoading: (Boolean) -> Unit,
+    setCountingDown: (Boolean) -> Unit,
+    event: AuthEvent
+) = handleAuthEvent(context, event, navController, setLoading, setCountingDown)
+
+private fun ForgotPasswordCaptchaVerified(viewModel: ForgotPasswordViewModel, captchaVerifyParam: String, callbackName: String) =
+    viewModel.onCaptchaVerified(captchaVerifyParam, callbackName)
+
+private fun ForgotPasswordCaptchaFailed(viewModel: ForgotPasswordViewModel) = viewModel.onCaptchaDialogDismiss()
+
+private fun ForgotPasswordCaptchaMessage(viewModel: ForgotPasswordViewModel, message: String) {
+    Log.d(viewModel.TAG, "Captcha page: $message")
+}
+
+/** Opens the captcha; the countdown starts when the code is sent (setCountingDown is the event handler's). */
+@Suppress("UNUSED_PARAMETER")
+private fun ForgotPasswordSendCode(viewModel: ForgotPasswordViewModel, setCountingDown: (Boolean) -> Unit, phoneNumber: String) =
+    viewModel.onGetVerificationCodeClicked(phoneNumber)
+
+private fun ForgotPasswordCountdownFinished(setCountingDown: (Boolean) -> Unit) = setCountingDown(false)
+
+@Composable
+private fun ForgotPasswordTitle() {
+}
+
+@Composable
+private fun ForgotPasswordBackIcon() = Icon(Icons.AutoMirrored.Filled.ArrowBack, "Back")
+
+@Composable
+private fun ForgotPasswordPreviewContent() = ForgotPasswordScreen(navController = rememberNavController())

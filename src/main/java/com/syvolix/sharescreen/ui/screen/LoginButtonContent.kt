@@ -15,9 +15,9 @@ import com.syvolix.sharescreen.ui.model.CodeLoginUiState
 
 internal class LoginButtonContent(
     private val codeLoginState: State<CodeLoginUiState>
-) : @Composable() RowScope.() -> Unit {
+) : @Composable() (RowScope) -> Unit {
   @Composable
-  public override fun RowScope.invoke() {
+  public override fun invoke(rowScope: RowScope) {
     // Reading the state here recomposes this content when isLoading flips. While loading, a 24dp
     // spinner replaces the label.
     if (codeLoginState.value.isLoading) {

@@ -17,10 +17,11 @@ internal class LoginCaptchaContent(
     AliyunCaptchaWebView(
         modifier = Modifier.fillMaxSize(),
         jsInterface = AliyunCaptchaJsInterface(
-      onVerifySuccess = CaptchaVerifyCallback(viewModel = viewModel),
-      onError = CaptchaErrorCallback(viewModel = viewModel)
+      onVerified = CaptchaVerifyCallback(viewModel = viewModel),
+      onFailed = CaptchaErrorCallback(viewModel = viewModel)
     ),
-        onResult = CaptchaResultCallback(viewModel = viewModel)
+        onWebViewCreated = viewModel::onWebViewCreated,
+        onMessage = CaptchaResultCallback(viewModel = viewModel)
     )
   }
 }

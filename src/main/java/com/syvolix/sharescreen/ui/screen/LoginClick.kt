@@ -14,7 +14,7 @@ internal class LoginClick(
     clickTracker.trackClick(elementId = "weather_click_id_83")
     // Read at click time rather than construction, so the latest typed phone number and code are
     // sent.
-    viewModel.performLogin(phoneNumber = phoneNumberState.value, code =
+    viewModel.performLogin(mobile = phoneNumberState.value, code =
         verificationCodeState.value)
   }
 }

@@ -14,9 +14,9 @@ import com.syvolix.sharescreen.utils.point.ClickTracker
 internal class LoginTopBarAction(
     private val clickTracker: ClickTracker,
     private val navController: NavController
-) : @Composable() RowScope.() -> Unit {
+) : @Composable() (RowScope) -> Unit {
   @Composable
-  public override fun RowScope.invoke() {
+  public override fun invoke(rowScope: RowScope) {
     TextButton(
         onClick = PasswordLoginClick(clickTracker = clickTracker, navController = navController),
         content = {

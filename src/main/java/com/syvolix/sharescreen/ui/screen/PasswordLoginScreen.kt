@@ -38,7 +38,9 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
-import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.hilt.navigation.compose.hiltViewModel
+import androidx.compose.material3.ExperimentalMaterial3Api
+import com.syvolix.sharescreen.utils.AppUrls
 import androidx.navigation.NavController
 import androidx.navigation.compose.rememberNavController
 import com.syvolix.sharescreen.ui.common.AgreementRow
@@ -60,10 +62,11 @@ private const val PRIVACY_POLICY_URL_PASS = "https://example.com/privacy_policy"
 /**
  * 密码登录页面，集成 ViewModel 处理登录逻辑。
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun PasswordLoginScreen(
     navController: NavController,
-    viewModel: PasswordLoginViewModel = viewModel() // 引入 ViewModel
+    viewModel: PasswordLoginViewModel = hiltViewModel() // 引入 ViewModel
 ) {
     // 状态：手机号和密码
     var phoneNumber by remember { mutableStateOf("") }
@@ -81,27 +84,9 @@ fun PasswordLoginScreen(
     LaunchedEffect(Unit) {
         // collectLatest cancels the handler for an older event if a newer one arrives before it
         // finishes.
+        // Leaves for main_graph only on the last Success, once the account data has synced.
         viewModel.authEvent.collectLatest { event ->
-            isLoading = false
-
-            when (event) {
-                is AuthEvent.Loading -> isLoading = true
-                is AuthEvent.Success -> {
-                    // The Toast uses the captured context, so the message is still shown after the
-                    // navigation below moves away from this screen.
-                    Toast.makeText(context, event.message, Toast.LENGTH_SHORT).show()
-                    // 登录成功后，跳转到主图
-                    navController.navigate("main_graph") {
-                        // Removing auth_graph itself, not just the screens above it, means Back
-                        // from main_graph cannot return to this login flow.
-                        popUpTo("auth_graph") { inclusive = true }
-                    }
-                }
-                is AuthEvent.Failure -> {
-                    Toast.makeText(context, event.message, Toast.LENGTH_LONG).show()
-                }
-                else -> {}
-            }
+            handleAuthEvent(context, event, navController, { isLoading = it }, {})
         }
     }
 
@@ -204,11 +189,11 @@ fun PasswordLoginScreen(
 
             // --- 隐私政策 Checkbox (居左布局，包含首尾链接) ---
             AgreementRow(
-                isChecked = agreementChecked,
+                checked = agreementChecked,
                 onCheckedChange = { agreementChecked = it },
                 navController = navController, // 传入 NavController
-                "https://docs.example/html_article/201/267.html",
-                "https://docs.example/html_article/201/269.html"
+                AppUrls.USER_AGREEMENT,
+                AppUrls.PRIVACY_POLICY
             )
 
             Spacer(modifier = Modifier.height(32.dp))

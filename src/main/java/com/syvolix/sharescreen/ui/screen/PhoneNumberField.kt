@@ -14,7 +14,7 @@ internal class PhoneNumberField(
     LoginTextField(
         value = phoneNumberState.value,
         onValueChange = remember { PhoneNumberChanged(phoneNumberState = phoneNumberState) },
-        label = "请输入手机号码",
+        placeholder = "请输入手机号码",
         keyboardType = KeyboardType.Phone
     )
   }

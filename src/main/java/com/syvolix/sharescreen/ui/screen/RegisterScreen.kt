@@ -38,10 +38,11 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.Dialog
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavController
 import androidx.navigation.compose.rememberNavController
-import com.syvolix.sharescreen.R
+import com.zaldalor.aagxsjpcall.R
+import com.syvolix.sharescreen.utils.AppUrls
 import com.syvolix.sharescreen.ui.common.AgreementRow
 import com.syvolix.sharescreen.ui.common.LoginTextField
 import com.syvolix.sharescreen.ui.common.PasswordTextField
@@ -72,7 +73,7 @@ private const val USER_AGREEMENT_URL_REG = "https://example.com/user_agreement"
 fun RegisterScreen(
     navController: NavController,
     // ViewModel 实例
-    viewModel: RegisterViewModel = viewModel()
+    viewModel: RegisterViewModel = hiltViewModel()
 ) {
     // Held with remember, so typed values last across recompositions but reset if the composition
     // is recreated, for example on a configuration change.
@@ -127,13 +128,14 @@ fun RegisterScreen(
                 AliyunCaptchaWebView(
                     modifier = Modifier.fillMaxSize(),
                     jsInterface = AliyunCaptchaJsInterface(
-                        onSuccess = { captchaVerifyParam, _ ->
-                            viewModel.onCaptchaSuccess(captchaVerifyParam)
+                        onVerified = { captchaVerifyParam, callbackName ->
+                            viewModel.onCaptchaVerified(captchaVerifyParam, callbackName)
                         },
-                        onClose = {
+                        onFailed = {
                             viewModel.onCaptchaDialogDismiss()
                         }
                     ),
+                    onWebViewCreated = viewModel::onWebViewCreated,
                     onMessage = {}
                 )
             }
@@ -188,12 +190,12 @@ fun RegisterScreen(
                 // 手机号输入
                 TitledInputCard(
                     title = "手机号码",
-                    extraBottomPadding = 12.dp
+                    bottomPadding = 12.dp
                 ) {
                     LoginTextField(
                         value = phoneNumber,
                         onValueChange = { phoneNumber = it },
-                        label = "请输入手机号码",
+                        placeholder = "请输入手机号码",
                         keyboardType = KeyboardType.Phone,
                     )
                 }
@@ -207,7 +209,7 @@ fun RegisterScreen(
                     PasswordTextField(
                         value = password,
                         onValueChange = { password = it },
-                        label = "请输入密码 (6-30位)",
+                        placeholder = "请输入密码 (6-30位)",
                     )
                 }
 
@@ -223,16 +225,16 @@ fun RegisterScreen(
                         value = verificationCode,
                         onValueChange = { verificationCode = it },
                         // 触发滑块验证逻辑
-                        onVerificationClick = {
+                        onGetCodeClick = {
                             if (!isCountingDown && phoneNumber.isNotBlank()) {
                                 // Skipped while a countdown runs or the phone number is blank
                                 // (whitespace only counts as blank). This call only asks the
                                 // ViewModel to verify; the countdown starts only when an auth
                                 // event sets isCountingDown.
-                                viewModel.triggerVerification(phoneNumber)
+                                viewModel.onGetVerificationCodeClicked(phoneNumber)
                             }
                         },
-                        isCountingDown = isCountingDown,
+                        isCountdownRunning = isCountingDown,
                         onCountdownFinished = {
                             if (isCountingDown) isCountingDown = false
                         },
@@ -243,11 +245,11 @@ fun RegisterScreen(
 
                 // 协议复选框
                 AgreementRow(
-                    isChecked = agreementChecked,
+                    checked = agreementChecked,
                     onCheckedChange = { agreementChecked = it },
                     navController = navController,
-                    ppUrl = "https://app.example/html_article/201/267.html",
-                    uaUrl = "https://app.example/html_article/201/269.html"
+                    userAgreementUrl = AppUrls.USER_AGREEMENT,
+                    privacyPolicyUrl = AppUrls.PRIVACY_POLICY
                 )
 
                 Spacer(modifier = Modifier.height(32.dp))
@@ -267,9 +269,9 @@ fun RegisterScreen(
                     onClick = {
                         clickTracker.trackClick("weather_click_id_128")
                         viewModel.performRegister(
-                            phoneNumber = phoneNumber,
-                            verificationCode = verificationCode,
-                            password = password
+                            mobile = phoneNumber,
+                            code = verificationCode,
+                            pwd = password
                         )
                     },
                     modifier = Modifier

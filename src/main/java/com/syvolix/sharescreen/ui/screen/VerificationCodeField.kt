@@ -17,10 +17,10 @@ internal class VerificationCodeField(
     VerificationCodeTextField(
         value = verificationCodeState.value,
         onValueChange = remember { VerificationCodeChanged(verificationCodeState = verificationCodeState) },
-        onSendCode = SendCodeClick(viewModel = viewModel, isCountingDownState =
+        onGetCodeClick = SendCodeClick(viewModel = viewModel, isCountingDownState =
             isCountingDownState, phoneNumberState = phoneNumberState),
-        isCountingDown = isCountingDownState.value,
-        onCountingDownFinished = remember { CountingDownFinished(isCountingDownState = isCountingDownState) }
+        isCountdownRunning = isCountingDownState.value,
+        onCountdownFinished = remember { CountingDownFinished(isCountingDownState = isCountingDownState) }
     )
   }
 }

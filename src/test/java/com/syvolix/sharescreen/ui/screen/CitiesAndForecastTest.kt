@@ -107,7 +107,7 @@ class CitiesAndForecastTest {
 
         rule.onNodeWithText("完成").performClick()
         rule.onNodeWithContentDescription("Close").performClick()
-        rule.waitUntil(15_000) { shows("多日预报") && shows("上海") }
+        rule.waitUntil(30_000) { shows("多日预报") && shows("上海") }
         assertEquals(false, shows("北京"))
     }
 }

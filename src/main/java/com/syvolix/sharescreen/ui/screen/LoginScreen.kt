@@ -121,7 +121,8 @@ fun LoginScreen(
 
     }
 
-    // 主界面
+    // 主界面: the pieces are composable function objects that the compose compiler only calls directly, so each
+    // is invoked inside a lambda.
     Scaffold(
         topBar = {
             TopAppBar(
@@ -131,7 +132,7 @@ fun LoginScreen(
                         Icon(imageVector = Icons.AutoMirrored.Filled.KeyboardArrowLeft, contentDescription = "返回")
                     }
                 },
-                actions = LoginTopBarAction(clickTracker = pointTracker, navController = navController),
+                actions = { LoginTopBarAction(clickTracker = pointTracker, navController = navController).invoke(this) },
                 colors = TopAppBarDefaults.topAppBarColors(
                     containerColor = Color.Transparent
                 )
@@ -161,13 +162,13 @@ fun LoginScreen(
 
                 Spacer(Modifier.height(48.dp))
 
-                TitledInputCard("手机号码", 12.dp, PhoneNumberField(phoneNumberState = phone))
+                TitledInputCard("手机号码", 12.dp) { PhoneNumberField(phoneNumberState = phone)() }
 
                 Spacer(Modifier.height(24.dp))
 
                 TitledInputCard(
                     title = "验证码",
-                    content = VerificationCodeField(code, viewModel, isCountingDown, phone)
+                    content = { VerificationCodeField(code, viewModel, isCountingDown, phone)() }
                 )
 
                 Spacer(Modifier.height(24.dp))
@@ -204,7 +205,7 @@ fun LoginScreen(
                         containerColor = remoteButtonBlue.copy(alpha = 0.8f),
                         disabledContainerColor = remoteButtonBlue.copy(alpha = 0.3f)
                     ),
-                    content = LoginButtonContent(codeLoginState)
+                    content = { LoginButtonContent(codeLoginState).invoke(this) }
                 )
             }
 

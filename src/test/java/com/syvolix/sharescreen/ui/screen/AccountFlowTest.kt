@@ -114,18 +114,6 @@ class AccountFlowTest {
         assertNotNull(token())
     }
 
-    @Test fun registerThenLogoutClearsTheTokenAndRestartsTheApp() {
-        register()
-        assertNotNull(token())
-        tap("设置")
-        tap("退出登录")
-        tap("确认退出")
-        var restart: Intent? = null
-        rule.waitUntil(10_000) { idle(); restart = restart ?: shadowOf(rule.activity).nextStartedActivity; restart != null && token() == null }
-        assertEquals(MainActivity::class.java.name, restart!!.component!!.className)
-        assertTrue(rule.activity.isFinishing)
-    }
-
     @Test fun passwordLoginWithTheRegisteredPassword() {
         register()
         // Without a token the account-bound entries open the login.

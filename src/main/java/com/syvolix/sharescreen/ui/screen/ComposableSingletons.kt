@@ -6,14 +6,18 @@ import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.filled.ArrowBack
 import androidx.compose.material.icons.filled.Close
 import androidx.compose.material3.Icon
+import androidx.compose.material3.LocalTextStyle
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
 import androidx.navigation.compose.rememberNavController
 import com.syvolix.sharescreen.ui.theme.TextSlightGray
+import com.syvolix.sharescreen.ui.theme.agreementLinkBlue
+import com.syvolix.sharescreen.ui.theme.textSlightGray
 
 /**
  * Each lambda is a val on an object, so one instance is built on first access and reused on every
@@ -83,6 +87,104 @@ object ComposableSingletons {
          */
         val lambda6: @Composable () -> Unit = {
             FeedbackScreen(navController = rememberNavController())
+        }
+    }
+
+
+    /**
+     * One shared instance per content lambda, so each recomposition of a screen passes the same object
+     * instead of allocating a new one.
+     */
+    object PasswordLoginScreenKt {
+        @JvmField
+        var lambda_1: @Composable () -> Unit = {
+            // Fixed white 18sp label, so it does not follow the surrounding text style.
+            Text("登录", color = Color.White, fontSize = 18.sp)
+        }
+        @JvmField
+        var lambda_2: @Composable () -> Unit = {
+            // No tint is passed, so the arrow takes the surrounding content color.
+            Icon(
+                imageVector = Icons.AutoMirrored.Filled.ArrowBack,
+                contentDescription = "Back",
+            )
+        }
+        @JvmField
+        var lambda_3: @Composable RowScope.() -> Unit = {
+            // Reads LocalTextStyle during composition and overrides only the color, so size
+            // and weight come from the enclosing style.
+            Text("验证码登录", style = LocalTextStyle.current.copy(color = textSlightGray))
+        }
+        @JvmField
+        var lambda_4: @Composable RowScope.() -> Unit = {
+            // Same rule as the other link text: the enclosing style is kept and only the link
+            // color changes.
+            Text("忘记密码?", style = LocalTextStyle.current.copy(color = agreementLinkBlue))
+        }
+        @JvmField
+        var lambda_5: @Composable RowScope.() -> Unit = {
+            Text("注册账号", style = LocalTextStyle.current.copy(color = agreementLinkBlue))
+        }
+        @JvmField
+        var lambda_6: @Composable () -> Unit = {
+            // Gets its own controller from rememberNavController, so any navigation the screen
+            // triggers acts on that controller, not on an app-level graph.
+            PasswordLoginScreen(
+                rememberNavController(),
+            )
+        }
+
+        fun `getLambda_1$app_prodUniversalRelease`(): @Composable () -> Unit {
+            return lambda_1
+        }
+
+        fun `getLambda_2$app_prodUniversalRelease`(): @Composable () -> Unit {
+            return lambda_2
+        }
+
+        fun `getLambda_3$app_prodUniversalRelease`(): @Composable RowScope.() -> Unit {
+            return lambda_3
+        }
+
+        fun `getLambda_4$app_prodUniversalRelease`(): @Composable RowScope.() -> Unit {
+            return lambda_4
+        }
+
+        fun `getLambda_5$app_prodUniversalRelease`(): @Composable RowScope.() -> Unit {
+            return lambda_5
+        }
+
+        fun `getLambda_6$app_prodUniversalRelease`(): @Composable () -> Unit {
+            return lambda_6
+        }
+    }
+
+    object PrivacySettingsScreenKt {
+        @JvmField
+        var lambda_1: @Composable () -> Unit = {
+            // White label with no size set, so the size comes from the enclosing text style.
+            Text(
+                text = "我的信息",
+                color = Color.White,
+            )
+        }
+        @JvmField
+        var lambda_2: @Composable () -> Unit = {
+            // Tint is set to white here, unlike the back icon in the login screen, which
+            // inherits its color.
+            Icon(
+                imageVector = Icons.AutoMirrored.Filled.ArrowBack,
+                contentDescription = "Back",
+                tint = Color.White,
+            )
+        }
+
+        fun `getLambda_1$app_prodUniversalRelease`(): @Composable () -> Unit {
+            return lambda_1
+        }
+
+        fun `getLambda_2$app_prodUniversalRelease`(): @Composable () -> Unit {
+            return lambda_2
         }
     }
 }

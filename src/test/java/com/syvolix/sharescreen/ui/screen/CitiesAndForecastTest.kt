@@ -106,6 +106,8 @@ class CitiesAndForecastTest {
         assertEquals("请至少保留一个城市", lastToast())
 
         rule.onNodeWithText("完成").performClick()
+        // saving ends edit mode once Room has the order; Close while still editing only cancels the edit
+        rule.waitUntil(5_000) { rule.onAllNodesWithContentDescription("Edit").fetchSemanticsNodes().isNotEmpty() }
         rule.onNodeWithContentDescription("Close").performClick()
         rule.waitUntil(30_000) { shows("多日预报") && shows("上海") }
         assertEquals(false, shows("北京"))

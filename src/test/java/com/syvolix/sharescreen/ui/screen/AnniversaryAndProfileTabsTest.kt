@@ -51,6 +51,23 @@ class AnniversaryAndProfileTabsTest {
         rule.onNodeWithText("春节还有").assertExists()
     }
 
+    @Test fun switchingTabsKeepsTheAppGraph() {
+        openTab("纪念日")
+        waitForText("春节还有")
+        // the detail is a route of the app graph: it covers the tabs, and back returns to the tab it came from
+        rule.onNodeWithText("春节还有").performClick()
+        waitForText("农历 正月初一")
+        rule.onAllNodesWithText("万年历").assertCountEquals(0)
+        rule.runOnUiThread { rule.activity.onBackPressedDispatcher.onBackPressed() }
+        waitForText("春节还有")
+
+        rule.onAllNodesWithText("我的")[0].performClick()
+        waitForText("登录/注册")
+        rule.onAllNodesWithText("天气")[0].performClick()
+        waitForText("多日预报")
+        rule.onNodeWithText("春节还有").assertDoesNotExist()
+    }
+
     @Test fun profileTabShowsTheLoginEntryForAGuestTheWeatherAndTheActionGrid() {
         openTab("我的")
         waitForText("登录/注册")

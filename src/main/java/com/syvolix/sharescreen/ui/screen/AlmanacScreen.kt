@@ -28,7 +28,6 @@ import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Text
-import androidx.compose.material3.TextButton
 import androidx.compose.material3.TopAppBarDefaults
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
@@ -76,7 +75,8 @@ fun AlmanacScreen(
 
     //分享相关
     val captureController = rememberCaptureController()
-    var showShareSheet by remember { mutableStateOf(false) }
+    val showShareSheetState = remember { mutableStateOf(false) }
+    var showShareSheet by showShareSheetState
     var platformToShare: SharePlatform? by remember { mutableStateOf<SharePlatform?>(null) }
 
 
@@ -156,26 +156,8 @@ fun AlmanacScreen(
                     title = {
 
                     },
-                    navigationIcon = {
-                        IconButton(onClick = {
-                            navController.popBackStack()
-                        }) {
-                            Icon(
-                                painter = painterResource(R.drawable.ic_back),
-                                contentDescription = null,
-                                tint = Color.White,
-                                modifier = Modifier.size(20.dp)
-                            )
-                        }
-                    },
-                    actions = {
-                        TextButton(onClick = {
-                            tracker.trackClick("almanac_click_id_03")
-                            showShareSheet = true
-                        }) {
-                            Text("分享", color = Color.White, fontSize = 16.sp)
-                        }
-                    },
+                    navigationIcon = { NavigationIconContent(tracker, navController)() },
+                    actions = { ShareActionContent(tracker, showShareSheetState).invoke(this) },
                     colors = TopAppBarDefaults.topAppBarColors(
                         containerColor = Color(0xFFCC4645),
                     )

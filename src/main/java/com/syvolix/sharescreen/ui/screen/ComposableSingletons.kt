@@ -4,6 +4,7 @@ import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.size
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.filled.ArrowBack
+import androidx.compose.material.icons.filled.ArrowBack
 import androidx.compose.material.icons.filled.Close
 import androidx.compose.material3.Icon
 import androidx.compose.material3.LocalTextStyle
@@ -17,6 +18,8 @@ import androidx.compose.ui.unit.sp
 import androidx.navigation.compose.rememberNavController
 import com.syvolix.sharescreen.ui.theme.TextSlightGray
 import com.syvolix.sharescreen.ui.theme.agreementLinkBlue
+import com.syvolix.sharescreen.ui.theme.remoteButtonBlue
+import com.syvolix.sharescreen.ui.theme.textDark
 import com.syvolix.sharescreen.ui.theme.textSlightGray
 
 /**
@@ -50,6 +53,18 @@ object ComposableSingletons {
                 contentDescription = "Back",
                 tint = Color.White
             )
+        }
+        val lambda2: @Composable () -> Unit = {
+            Text("邀请好友", color = Color.White)
+        }
+        val lambda3: @Composable RowScope.() -> Unit = {
+            Text("保存图片")
+        }
+        val lambda4: @Composable RowScope.() -> Unit = {
+            Text("微信好友")
+        }
+        val lambda5: @Composable RowScope.() -> Unit = {
+            Text("朋友圈")
         }
     }
 
@@ -87,6 +102,9 @@ object ComposableSingletons {
          */
         val lambda6: @Composable () -> Unit = {
             FeedbackScreen(navController = rememberNavController())
+        }
+        val lambda7: @Composable RowScope.() -> Unit = {
+            Text("提交")
         }
     }
 
@@ -133,6 +151,25 @@ object ComposableSingletons {
                 rememberNavController(),
             )
         }
+        @JvmField
+        var lambda_7: @Composable () -> Unit = {
+        }
+        @JvmField
+        var lambda_8: @Composable () -> Unit = {
+            Icon(imageVector = Icons.Default.ArrowBack, contentDescription = "返回")
+        }
+        @JvmField
+        var lambda_9: @Composable RowScope.() -> Unit = {
+            Text("快速登录", color = remoteButtonBlue)
+        }
+        @JvmField
+        var lambda_10: @Composable RowScope.() -> Unit = {
+            Text("找回密码", color = textDark)
+        }
+        @JvmField
+        var lambda_11: @Composable RowScope.() -> Unit = {
+            Text("注册", color = remoteButtonBlue, fontWeight = FontWeight.Bold)
+        }
 
         fun `getLambda_1$app_prodUniversalRelease`(): @Composable () -> Unit {
             return lambda_1
@@ -164,7 +201,7 @@ object ComposableSingletons {
         var lambda_1: @Composable () -> Unit = {
             // White label with no size set, so the size comes from the enclosing text style.
             Text(
-                text = "我的信息",
+                text = "隐私设置",
                 color = Color.White,
             )
         }

@@ -20,9 +20,7 @@ import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.icons.Icons
-import androidx.compose.material.icons.automirrored.filled.ArrowBack
 import androidx.compose.material.icons.filled.Add
-import androidx.compose.material.icons.filled.Close
 import androidx.compose.material3.Button
 import androidx.compose.material3.CenterAlignedTopAppBar
 import androidx.compose.material3.CircularProgressIndicator
@@ -30,7 +28,6 @@ import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Scaffold
-import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
@@ -39,14 +36,12 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
-import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.navigation.NavController
 import com.syvolix.sharescreen.ui.model.FeedbackEvent
 import com.syvolix.sharescreen.ui.model.FeedbackViewModel
-import com.syvolix.sharescreen.ui.theme.TextSlightGray
 
 /**
  * 问题反馈: the text, the picked images (thumbnails with remove, each uploaded when picked) and the
@@ -78,13 +73,11 @@ fun FeedbackScreen(
     Scaffold(
         topBar = {
             CenterAlignedTopAppBar(
-                title = { Text("问题反馈", fontWeight = FontWeight.Bold) },
+                title = ComposableSingletons.FeedbackScreenKt.lambda1,
                 navigationIcon = {
-                    IconButton(onClick = { navController.popBackStack() }) {
-                        Icon(Icons.AutoMirrored.Filled.ArrowBack, "Back")
-                    }
+                    IconButton(onClick = { navController.popBackStack() }, content = ComposableSingletons.FeedbackScreenKt.lambda2)
                 },
-                actions = { TextButton(onClick = { navController.navigate("feedback_list_screen") }) { Text("我的反馈") } }
+                actions = { TextButton(onClick = { navController.navigate("feedback_list_screen") }, content = ComposableSingletons.FeedbackScreenKt.lambda3) }
             )
         }
     ) { padding ->
@@ -93,23 +86,20 @@ fun FeedbackScreen(
                 value = uiState.content,
                 onValueChange = viewModel::onContentChange,
                 modifier = Modifier.fillMaxWidth().height(180.dp),
-                placeholder = { Text("请填写您需要反馈的问题", color = TextSlightGray) }
+                placeholder = ComposableSingletons.FeedbackScreenKt.lambda4
             )
             Spacer(Modifier.height(16.dp))
             LazyRow(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
                 items(uiState.images) { image ->
                     Box(Modifier.size(80.dp)) {
                         CoilImage(image.uri, null, Modifier.fillMaxSize())
-                        Icon(
-                            Icons.Default.Close,
-                            contentDescription = "Remove Image",
+                        IconButton(
+                            onClick = { viewModel.removeImage(image) },
                             modifier = Modifier
                                 .align(Alignment.TopEnd)
                                 .background(Color.Black.copy(alpha = 0.5f), CircleShape)
-                                .clickable { viewModel.removeImage(image) }
-                                .padding(2.dp)
-                                .size(14.dp),
-                            tint = Color.White
+                                .size(18.dp),
+                            content = ComposableSingletons.FeedbackScreenKt.lambda5
                         )
                     }
                 }
@@ -131,8 +121,9 @@ fun FeedbackScreen(
                 onClick = viewModel::submit,
                 enabled = !uiState.isSubmitting,
                 modifier = Modifier.fillMaxWidth().height(48.dp),
-                shape = RoundedCornerShape(50)
-            ) { Text("提交") }
+                shape = RoundedCornerShape(50),
+                content = ComposableSingletons.FeedbackScreenKt.lambda7
+            )
         }
     }
 }

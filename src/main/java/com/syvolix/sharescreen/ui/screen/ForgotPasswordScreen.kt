@@ -40,10 +40,6 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.hilt.navigation.compose.hiltViewModel
 import android.content.Context
 import android.util.Log
-import androidx.compose.material.icons.Icons
-import androidx.compose.material.icons.automirrored.filled.ArrowBack
-import androidx.compose.material3.Icon
-import androidx.navigation.compose.rememberNavController
 import com.syvolix.sharescreen.ui.model.AuthEvent
 import androidx.navigation.NavController
 import com.syvolix.sharescreen.ui.common.LoginTextField
@@ -100,8 +96,8 @@ fun ForgotPasswordScreen(
         }
     }
     Scaffold(topBar = {
-        TopAppBar(title = { ForgotPasswordTitle() }, navigationIcon = {
-            IconButton(onClick = { tracker.trackClick("weather_click_id_77"); navController.popBackStack() }) { ForgotPasswordBackIcon() }
+        TopAppBar(title = ComposableSingletons.ForgotPasswordScreenKt.lambda1, navigationIcon = {
+            IconButton(onClick = { tracker.trackClick("weather_click_id_77"); navController.popBackStack() }, content = ComposableSingletons.ForgotPasswordScreenKt.lambda2)
         }, colors = TopAppBarDefaults.topAppBarColors(containerColor = Color.Transparent))
     }) { p ->
         Column(modifier = Modifier.fillMaxSize().padding(p).padding(horizontal = 24.dp), verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
@@ -140,7 +136,7 @@ fun ForgotPasswordScreen(
 @Preview(showBackground = true)
 @Composable
 fun ForgotPasswordScreenPreview() {
-    ShareScreenTheme { ForgotPasswordPreviewContent() }
+    ShareScreenTheme(content = ComposableSingletons.ForgotPasswordScreenKt.lambda3)
 }
 
 private fun ForgotPasswordAuthEvent(
@@ -166,13 +162,3 @@ private fun ForgotPasswordSendCode(viewModel: ForgotPasswordViewModel, setCounti
     viewModel.onGetVerificationCodeClicked(phoneNumber)
 
 private fun ForgotPasswordCountdownFinished(setCountingDown: (Boolean) -> Unit) = setCountingDown(false)
-
-@Composable
-private fun ForgotPasswordTitle() {
-}
-
-@Composable
-private fun ForgotPasswordBackIcon() = Icon(Icons.AutoMirrored.Filled.ArrowBack, "Back")
-
-@Composable
-private fun ForgotPasswordPreviewContent() = ForgotPasswordScreen(navController = rememberNavController())

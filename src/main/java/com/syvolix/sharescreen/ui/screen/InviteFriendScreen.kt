@@ -9,11 +9,8 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
-import androidx.compose.material.icons.Icons
-import androidx.compose.material.icons.automirrored.filled.ArrowBack
 import androidx.compose.material3.Button
 import androidx.compose.material3.CircularProgressIndicator
-import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Text
@@ -40,11 +37,9 @@ fun InviteFriendScreen(navController: NavController, viewModel: InviteFriendView
     val uiState by viewModel.uiState.collectAsStateWithLifecycle()
     Scaffold(topBar = {
         TopAppBar(
-            title = { Text("邀请好友", color = Color.White) },
+            title = ComposableSingletons.InviteFriendScreenKt.lambda2,
             navigationIcon = {
-                IconButton(onClick = { navController.popBackStack() }) {
-                    Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = "Back", tint = Color.White)
-                }
+                IconButton(onClick = { navController.popBackStack() }, content = ComposableSingletons.InviteFriendScreenKt.lambda1)
             },
             colors = TopAppBarDefaults.topAppBarColors(containerColor = Color(0xFFCC4645))
         )
@@ -58,9 +53,9 @@ fun InviteFriendScreen(navController: NavController, viewModel: InviteFriendView
                 uiState.error?.let { Text(it) }
             }
             Row(Modifier.fillMaxWidth().padding(16.dp), horizontalArrangement = Arrangement.spacedBy(12.dp)) {
-                Button(onClick = { tracker.trackClick("invite_save"); viewModel.savePosterToGallery() }, Modifier.weight(1f)) { Text("保存图片") }
-                Button(onClick = { tracker.trackClick("invite_friend"); viewModel.shareToWeChatFriend() }, Modifier.weight(1f)) { Text("微信好友") }
-                Button(onClick = { tracker.trackClick("invite_timeline"); viewModel.shareToWeChatTimeline() }, Modifier.weight(1f)) { Text("朋友圈") }
+                Button(onClick = { tracker.trackClick("invite_save"); viewModel.savePosterToGallery() }, Modifier.weight(1f), content = ComposableSingletons.InviteFriendScreenKt.lambda3)
+                Button(onClick = { tracker.trackClick("invite_friend"); viewModel.shareToWeChatFriend() }, Modifier.weight(1f), content = ComposableSingletons.InviteFriendScreenKt.lambda4)
+                Button(onClick = { tracker.trackClick("invite_timeline"); viewModel.shareToWeChatTimeline() }, Modifier.weight(1f), content = ComposableSingletons.InviteFriendScreenKt.lambda5)
             }
         }
     }

@@ -1,9 +1,16 @@
 package com.syvolix.sharescreen.ui.screen
 
+import androidx.compose.foundation.layout.size
+import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.unit.dp
 import androidx.navigation.NavController
 import com.syvolix.sharescreen.utils.point.ClickTracker
+import com.zaldalor.aagxsjpcall.R
 
 internal class NavigationIconContent(
     private val clickTracker: ClickTracker,
@@ -15,7 +22,13 @@ internal class NavigationIconContent(
         // identity changes.
         IconButton(
             onClick = NavigateBackClick(clickTracker, navController),
-            content = `ComposableSingletons$AlmanacScreenKt`.lambda_2,
-        )
+        ) {
+            Icon(
+                painter = painterResource(R.drawable.ic_back),
+                contentDescription = null,
+                tint = Color.White,
+                modifier = Modifier.size(20.dp)
+            )
+        }
     }
 }

@@ -11,12 +11,9 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.shape.RoundedCornerShape
-import androidx.compose.material.icons.Icons
-import androidx.compose.material.icons.filled.ArrowBack
 import androidx.compose.material3.Button
 import androidx.compose.material3.ButtonDefaults
 import androidx.compose.material3.CircularProgressIndicator
-import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Scaffold
@@ -42,7 +39,6 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.compose.material3.ExperimentalMaterial3Api
 import com.syvolix.sharescreen.utils.AppUrls
 import androidx.navigation.NavController
-import androidx.navigation.compose.rememberNavController
 import com.syvolix.sharescreen.ui.common.AgreementRow
 import com.syvolix.sharescreen.ui.common.LoginTextField
 import com.syvolix.sharescreen.ui.common.PasswordTextField
@@ -93,24 +89,20 @@ fun PasswordLoginScreen(
     Scaffold(
         topBar = {
             TopAppBar(
-                title = {},
+                title = ComposableSingletons.PasswordLoginScreenKt.lambda_7,
                 navigationIcon = {
                     IconButton(onClick = {
                         clickTracker.trackClick("weather_click_id_123")
                         navController.popBackStack()
-                    }) {
-                        Icon(imageVector = Icons.Default.ArrowBack, contentDescription = "返回")
-                    }
+                    }, content = ComposableSingletons.PasswordLoginScreenKt.lambda_8)
                 },
                 actions = {
+                    // This action pops back like the back arrow, but it is tracked under a
+                    // different click id.
                     TextButton(onClick = {
                         clickTracker.trackClick("weather_click_id_124")
                         navController.popBackStack()
-                    }) {
-                        // This action pops back like the back arrow, but it is tracked under a
-                        // different click id.
-                        Text("快速登录", color = remoteButtonBlue)
-                    }
+                    }, content = ComposableSingletons.PasswordLoginScreenKt.lambda_9)
                 },
                 colors = TopAppBarDefaults.topAppBarColors(containerColor = Color.Transparent)
             )
@@ -170,9 +162,7 @@ fun PasswordLoginScreen(
                 TextButton(onClick = {
                     clickTracker.trackClick("weather_click_id_120")
                     navController.navigate("forgot_password_screen")
-                }) {
-                    Text("找回密码", color = textDark)
-                }
+                }, content = ComposableSingletons.PasswordLoginScreenKt.lambda_10)
                 // The weighted spacer takes up all free width, pushing the register button to the
                 // right edge and keeping forgot-password on the left.
                 Spacer(modifier = Modifier.weight(1f))
@@ -180,9 +170,7 @@ fun PasswordLoginScreen(
                 TextButton(onClick = {
                     clickTracker.trackClick("weather_click_id_121")
                     navController.navigate("register_screen")
-                }) {
-                    Text("注册", color = remoteButtonBlue, fontWeight = FontWeight.Bold)
-                }
+                }, content = ComposableSingletons.PasswordLoginScreenKt.lambda_11)
             }
 
             Spacer(modifier = Modifier.height(16.dp))
@@ -248,8 +236,6 @@ fun PasswordLoginScreen(
 fun PasswordLoginScreenPreview() {
     // The default viewModel() argument applies here too, so the preview builds a real
     // PasswordLoginViewModel.
-    ShareScreenTheme {
-        // Preview 中无法使用完整的 ViewModel 逻辑，但可以确保 UI 渲染
-        PasswordLoginScreen(navController = rememberNavController())
-    }
+    // Preview 中无法使用完整的 ViewModel 逻辑，但可以确保 UI 渲染
+    ShareScreenTheme(content = ComposableSingletons.PasswordLoginScreenKt.lambda_6)
 }

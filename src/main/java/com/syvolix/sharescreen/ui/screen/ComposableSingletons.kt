@@ -201,7 +201,7 @@ object ComposableSingletons {
         var lambda_1: @Composable () -> Unit = {
             // White label with no size set, so the size comes from the enclosing text style.
             Text(
-                text = "隐私设置",
+                text = "我的信息",
                 color = Color.White,
             )
         }

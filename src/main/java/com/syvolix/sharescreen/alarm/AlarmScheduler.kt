@@ -51,7 +51,9 @@ class AlarmScheduler @Inject constructor(
             Log.e("AlarmScheduler", "Cannot schedule exact alarm for '${item.name}'. Missing SCHEDULE_EXACT_ALARM permission.")
             return
         }
-        val alarmTime = calculateNextReminderTime(item)
+        // Today's occurrence counts while its reminder is still ahead; otherwise the next one after today.
+        val alarmTime = calculateNextReminderTime(item, LocalDate.now())?.takeIf { it.isAfter(LocalDateTime.now()) }
+            ?: calculateNextReminderTime(item, LocalDate.now().plusDays(1))
         if (alarmTime == null || alarmTime.isBefore(LocalDateTime.now())) {
             Log.w("AlarmScheduler", "Calculated reminder time is in the past for '${item.name}'. Cancelling any existing alarm.")
             cancel(item)
@@ -99,8 +101,8 @@ class AlarmScheduler @Inject constructor(
      * Example: targetTime "09:30", type "before", remindOffset 15 gives 09:15 on the next date; an
      * unparseable time falls back to midnight.
      */
-    private fun calculateNextReminderTime(item: MemorialDto): LocalDateTime? {
-        val nextDate = anniversaryCalculator.getNextUpcomingDate(item) ?: return null
+    private fun calculateNextReminderTime(item: MemorialDto, from: LocalDate): LocalDateTime? {
+        val nextDate = anniversaryCalculator.getNextUpcomingDate(item, from) ?: return null
         val time = try {
             LocalTime.parse(item.targetTime)
         } catch (e: Exception) {

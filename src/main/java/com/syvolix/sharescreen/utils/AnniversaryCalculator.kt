@@ -12,9 +12,10 @@ import javax.inject.Singleton
 class AnniversaryCalculator @Inject constructor() {
 
     /**
-     * Returns null when targetDate is absent or when any step of the calculation throws.
+     * The first occurrence on or after [from] (today unless given). Returns null when targetDate is
+     * absent or when any step of the calculation throws.
      */
-    fun getNextUpcomingDate(dto: MemorialDto): LocalDate? {
+    fun getNextUpcomingDate(dto: MemorialDto, from: LocalDate = LocalDate.now()): LocalDate? {
         if (dto.targetDate == null) return null
 
         return try {
@@ -23,7 +24,8 @@ class AnniversaryCalculator @Inject constructor() {
                 repeatType = dto.repeatType,
                 repeatInterval = dto.repeatInterval,
                 repeatUnit = dto.repeatUnit,
-                isLunar = dto.calendarType == "lunar"
+                isLunar = dto.calendarType == "lunar",
+                today = from
             )
         } catch (e: Exception) {
             null
@@ -64,23 +66,22 @@ class AnniversaryCalculator @Inject constructor() {
         repeatType: String?,
         repeatInterval: Int?,
         repeatUnit: String?,
-        isLunar: Boolean
+        isLunar: Boolean,
+        today: LocalDate
     ): LocalDate {
         // Entries that are not "interval", or have a missing or non-positive interval, keep the
         // original date even if it has passed.
         if (repeatType != "interval" || repeatInterval == null || repeatUnit == null || repeatInterval <= 0) {
             return originalTargetDate
         }
-        val today = LocalDate.now()
         if (originalTargetDate.isAfter(today)) {
             return originalTargetDate
         }
 
         var next = originalTargetDate
-        // The loop advances until the date is strictly after today, so an occurrence on today
-        // yields the following one. For example, every 3 days from Jan 1 with today Jan 7 gives
-        // Jan 10.
-        while (next.isBefore(today) || next.isEqual(today)) {
+        // The loop advances until the date is today or later, so an occurrence on today is kept.
+        // For example, every 3 days from Jan 1 with today Jan 7 gives Jan 7, with today Jan 8 Jan 10.
+        while (next.isBefore(today)) {
             if (isLunar) {
                 // Each lunar step is converted through the lunar calendar, so months and years
                 // follow lunar lengths.
@@ -122,7 +123,8 @@ class AnniversaryCalculator @Inject constructor() {
                     "week" -> next.plusWeeks(repeatInterval.toLong())
                     "month" -> next.plusMonths(repeatInterval.toLong())
                     "year" -> next.plusYears(repeatInterval.toLong())
-                    else -> next
+                    // An unknown unit counts in days, as in the lunar branch, so the loop ends.
+                    else -> next.plusDays(repeatInterval.toLong())
                 }
             }
         }

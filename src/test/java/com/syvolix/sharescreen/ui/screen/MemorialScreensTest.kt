@@ -126,7 +126,7 @@ class MemorialScreensTest {
         val app = ApplicationProvider.getApplicationContext<Application>()
         val alarms = shadowOf(app.getSystemService(AlarmManager::class.java))
         val alarm = alarms.scheduledAlarms.single()
-        // Due today at 00:00 and repeating daily, so the next reminder is tomorrow at 00:00.
+        // Due today at 00:00 and repeating daily: today's 00:00 has passed, so the next reminder is tomorrow at 00:00.
         assertEquals(LocalDate.now().plusDays(1).atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli(), alarm.triggerAtTime)
 
         alarms.fireAlarm(alarm)

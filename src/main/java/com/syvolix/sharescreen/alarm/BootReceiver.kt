@@ -16,7 +16,6 @@ import kotlinx.coroutines.launch
 class BootReceiver : BroadcastReceiver() {
 
     override fun onReceive(context: Context, intent: Intent) {
-        if (intent.action != Intent.ACTION_BOOT_COMPLETED) return
         val rescheduleAlarmsUseCase = EntryPointAccessors.fromApplication(context, BootReceiverEntryPoint::class.java).rescheduleAlarmsUseCase()
         // The database read runs off the main thread; the broadcast stays open until it is done.
         val pendingResult = goAsync()

@@ -484,7 +484,8 @@ class WeatherWidgetWorker @AssistedInject constructor(
                                 }
                         }
                     }
-                    else -> currentLunarDay
+                    // An unknown unit counts in days, so the loop ends.
+                    else -> currentLunarDay.next(repeatInterval)
                 }
                 val nextSolarDay = nextLunarDay.solarDay
                 upcomingDate = LocalDate.of(nextSolarDay.year, nextSolarDay.month, nextSolarDay.day)
@@ -497,7 +498,7 @@ class WeatherWidgetWorker @AssistedInject constructor(
                     "week" -> upcomingDate.plusWeeks(repeatInterval.toLong())
                     "month" -> upcomingDate.plusMonths(repeatInterval.toLong())
                     "year" -> upcomingDate.plusYears(repeatInterval.toLong())
-                    else -> upcomingDate
+                    else -> upcomingDate.plusDays(repeatInterval.toLong())
                 }
             }
         }

@@ -1,5 +1,11 @@
 package com.syvolix.sharescreen.ui.screen
 
+import android.Manifest
+import android.app.Application
+import android.location.Location
+import android.location.LocationManager
+import android.os.Looper
+import android.os.SystemClock
 import androidx.compose.ui.test.hasAnyDescendant
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasContentDescription
@@ -16,15 +22,21 @@ import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.test.swipeLeft
+import androidx.lifecycle.ViewModelStore
+import androidx.test.core.app.ApplicationProvider
 import com.syvolix.sharescreen.MainActivity
 import com.syvolix.sharescreen.agreeAndOpenMain
 import com.syvolix.sharescreen.firstStart
+import com.syvolix.sharescreen.ui.model.CityManagementViewModel
+import java.time.Duration
 import java.time.LocalDate
+import org.burnoutcrew.reorderable.ItemPosition
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import stubs.server.Almanac
 import stubs.server.Region
@@ -111,5 +123,58 @@ class CitiesAndForecastTest {
         rule.onNodeWithContentDescription("Close").performClick()
         rule.waitUntil(30_000) { shows("多日预报") && shows("上海") }
         assertEquals(false, shows("北京"))
+    }
+
+    /**
+     * A drag on the handle cannot be simulated here: the handle hands the drag to the list through a channel, and the
+     * test's unconfined effect dispatcher resumes the list inside the same event, so it sees the slop move the handle
+     * consumed and cancels. The move goes in through the screen's onMove target (its view model on the nav entry).
+     */
+    @Test
+    fun movedCityOrderIsSavedAndLeadsThePager() {
+        openAddCity()
+        rule.onNode(hasText("上海") and hasClickAction()).performClick()
+        waitForText("多日预报")
+        rule.onNodeWithContentDescription("城市管理").performClick()
+        waitForText("上海")
+        rule.onNodeWithContentDescription("Edit").performClick()
+        rule.waitUntil(5_000) { rule.onAllNodesWithContentDescription("Drag Handle").fetchSemanticsNodes().size == 2 }
+        val viewModel = cityManagementViewModel()
+        rule.runOnUiThread { viewModel.onMoveCity(ItemPosition(1, null), ItemPosition(0, null)) }
+        rule.waitUntil(5_000) { rule.onNodeWithText("上海").fetchSemanticsNode().boundsInRoot.top < rule.onNodeWithText("北京").fetchSemanticsNode().boundsInRoot.top }
+
+        rule.onNodeWithText("完成").performClick()
+        rule.waitUntil(5_000) { rule.onAllNodesWithContentDescription("Edit").fetchSemanticsNodes().isNotEmpty() }
+        rule.onNodeWithContentDescription("Close").performClick()
+        rule.waitUntil(30_000) { shows("多日预报") && shows("上海") && !shows("北京") }
+    }
+
+    private fun cityManagementViewModel(): CityManagementViewModel {
+        val store = rule.activity.viewModelStore
+        val nav = store.keys().map { store[it] }.first { it?.javaClass?.simpleName == "NavControllerViewModel" }!!
+        val stores = nav.javaClass.getDeclaredField("viewModelStores").apply { isAccessible = true }.get(nav) as Map<*, *>
+        return stores.values.map { it as ViewModelStore }.flatMap { s -> s.keys().map { s[it] } }.filterIsInstance<CityManagementViewModel>().single()
+    }
+
+    @Test
+    fun locateAddsTheNearestRegion() {
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION)
+        val system = shadowOf(app.getSystemService(LocationManager::class.java))
+        system.setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+        openAddCity()
+        rule.onNode(hasText("定位") and hasClickAction()).performClick()
+        // AMap (no network here) falls back to the system GPS provider; a fresh fix each round, as the service drops
+        // fixes that come faster than AMap asked for
+        rule.waitUntil(30_000) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+            system.simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
+                latitude = 31.2; longitude = 121.4; accuracy = 5f
+                time = System.currentTimeMillis(); elapsedRealtimeNanos = SystemClock.elapsedRealtimeNanos()
+            })
+            shows("多日预报")
+        }
+        rule.onNode(isRoot() and hasAnyDescendant(hasContentDescription("添加城市"))).performTouchInput { swipeLeft() }
+        waitForText("上海")
     }
 }

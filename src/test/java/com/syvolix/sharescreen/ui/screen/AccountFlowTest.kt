@@ -1,19 +1,28 @@
 package com.syvolix.sharescreen.ui.screen
 
-import android.content.Context
+import android.app.Activity
+import android.app.Application
 import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.test.click
+import androidx.compose.ui.test.hasScrollAction
 import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isDialog
 import androidx.compose.ui.test.isToggleable
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollToNode
+import androidx.compose.ui.test.performTextClearance
 import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.performTouchInput
+import androidx.compose.ui.text.TextLayoutResult
 import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.stringPreferencesKey
 import androidx.test.core.app.ApplicationProvider
@@ -21,10 +30,12 @@ import com.syvolix.sharescreen.MainActivity
 import com.syvolix.sharescreen.agreeAndOpenMain
 import com.syvolix.sharescreen.data.dataStore
 import com.syvolix.sharescreen.firstStart
+import com.syvolix.sharescreen.utils.AppUrls
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -32,6 +43,8 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowToast
 import stubs.server.StandInServer
 
 /**
@@ -47,15 +60,20 @@ class AccountFlowTest {
 
     private val mobile = "13800138000"
     private val tokenKey = stringPreferencesKey("user_token")
-    private fun token() = runBlocking { ApplicationProvider.getApplicationContext<Context>().dataStore.data.first()[tokenKey] }
+    private val app get() = ApplicationProvider.getApplicationContext<Application>()
+    private fun token() = runBlocking { app.dataStore.data.first()[tokenKey] }
+    private fun forgetToken() = runBlocking { app.dataStore.edit { it.remove(tokenKey) } }
 
     // The view models' replies come back on the main looper, which the compose idling does not run by itself
     // while the code countdown ticks.
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
     private fun shown(text: String) = idle().let { rule.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
     private fun waitForText(text: String) = rule.waitUntil(20_000) { shown(text) }
+    private fun waitForToast(text: String) =
+        rule.waitUntil(15_000) { idle(); rule.waitForIdle(); ShadowToast.getTextOfLatestToast() == text }
     private fun tap(text: String) { waitForText(text); rule.onAllNodesWithText(text)[0].performClick() }
     private fun type(field: Int, text: String) = rule.onAllNodes(hasSetTextAction())[field].performTextInput(text)
+    private fun agreeAndTapLogin() { rule.onNode(isToggleable()).performClick(); tap("登录") }
 
     private fun webViewIn(view: View): WebView? = view as? WebView
         ?: (view as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { webViewIn(g.getChildAt(it)) } }
@@ -92,7 +110,45 @@ class AccountFlowTest {
         waitForText("用户" + mobile.takeLast(4))
     }
 
-    private fun register() {
+    private fun logInByCode() {
+        openLogin()
+        type(0, mobile)
+        type(1, requestCode())
+        agreeAndTapLogin()
+        seeUserOnProfileTab()
+    }
+
+    /** ForceLogout: the stored user is cleared, the user is told, and a fresh MainActivity replaces this one. */
+    private fun assertLoggedOutAndRestarted(activity: Activity) {
+        var restart: Intent? = null // other intents came before (the permission request)
+        rule.waitUntil(15_000) {
+            idle()
+            while (restart == null) restart = (shadowOf(app).nextStartedActivity ?: break)
+                .takeIf { it.component?.className == MainActivity::class.java.name }
+            restart != null
+        }
+        assertNull(token())
+        assertTrue(restart!!.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0)
+        assertTrue(activity.isFinishing)
+        assertEquals("您已退出登录，请重新登录", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test fun aWrongCodeShowsTheServersMessageAndTheRightOneLogsIn() {
+        openLogin()
+        type(0, mobile)
+        val code = requestCode()
+        type(1, "%06d".format((code.toInt() + 1) % 1_000_000))
+        agreeAndTapLogin()
+        waitForToast("验证码错误")
+        assertNull(token())
+        rule.onAllNodes(hasSetTextAction())[1].performTextClearance()
+        type(1, code)
+        tap("登录")
+        seeUserOnProfileTab()
+        assertNotNull(token())
+    }
+
+    @Test fun registerWithTheSmsCodeThenLogout() {
         openLogin()
         tap("密码登录")
         tap("注册")
@@ -101,30 +157,72 @@ class AccountFlowTest {
         type(2, requestCode())
         tap("注册并登录")
         seeUserOnProfileTab()
-    }
-
-    @Test fun codeLoginStoresTheTokenAndTheProfileTabShowsTheUser() {
-        openLogin()
-        type(0, mobile)
-        val code = requestCode()
-        type(1, code)
-        rule.onNode(isToggleable()).performClick()
-        tap("登录")
-        seeUserOnProfileTab()
         assertNotNull(token())
+        val activity = rule.activity
+        tap("设置")
+        tap("退出登录")
+        tap("确认退出")
+        assertLoggedOutAndRestarted(activity)
     }
 
-    @Test fun passwordLoginWithTheRegisteredPassword() {
-        register()
-        // Without a token the account-bound entries open the login.
-        runBlocking { ApplicationProvider.getApplicationContext<Context>().dataStore.edit { it.remove(tokenKey) } }
+    @Test fun deletingTheAccountLogsOut() {
+        logInByCode()
+        val activity = rule.activity
+        tap("设置")
+        tap("账号管理")
+        tap("注销账户")
+        tap("立即注销")
+        assertLoggedOutAndRestarted(activity)
+    }
+
+    @Test fun resetPasswordThenTheNewPasswordLogsIn() {
+        logInByCode()
+        forgetToken() // without a token the account-bound entries open the login
         tap("我的信息")
         tap("密码登录")
+        tap("找回密码")
         type(0, mobile)
-        type(1, "secret12")
-        rule.onNode(isToggleable()).performClick()
-        tap("登录")
+        type(1, "newpass9")
+        type(2, requestCode())
+        tap("修改密码")
+        waitForText("账号密码登录") // a reset password goes back to the password login
+        type(0, mobile)
+        type(1, "newpass9")
+        agreeAndTapLogin()
         seeUserOnProfileTab()
         assertNotNull(token())
+    }
+
+    @Test fun aBirthdaySavedInMyInfoUnlocksTheCalendarFortunes() {
+        logInByCode()
+        tap("万年历")
+        val scrollTo = { text: String ->
+            rule.waitUntil(15_000) { idle(); runCatching { rule.onNode(hasScrollAction()).performScrollToNode(hasText(text)) }.isSuccess }
+        }
+        scrollTo("去完善")
+        tap("去完善")
+        tap("我的生日")
+        tap("确定")
+        tap("保存")
+        waitForToast("保存成功")
+        scrollTo("今日运势")
+        rule.onNodeWithText("星座运势").assertExists()
+    }
+
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // real text measurement, so that a tap lands on the link's words
+    @Test fun oneClickLoginWithoutACarrierNumberFallsBackToSmsAndTheAgreementLinkOpensItsPage() {
+        openLogin()
+        tap("一键登录")
+        waitForToast("用户切换登录方式")
+        waitForText("一键登录")
+        rule.onNodeWithText("验证码登录").assertExists()
+        assertNull(token())
+
+        val agreement = rule.onNodeWithText("《用户协议》", substring = true)
+        val layout = ArrayList<TextLayoutResult>()
+        agreement.fetchSemanticsNode().config[SemanticsActions.GetTextLayoutResult].action!!(layout)
+        agreement.performTouchInput { click(layout[0].getBoundingBox(layout[0].layoutInput.text.indexOf("用户协议")).center) }
+        waitForText("用户协议")
+        assertEquals(AppUrls.USER_AGREEMENT, shadowOf(webViewIn(rule.activity.window.decorView)!!).lastLoadedUrl)
     }
 }

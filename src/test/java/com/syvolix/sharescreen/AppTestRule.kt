@@ -33,6 +33,8 @@ fun firstStart(activityRule: TestRule): TestRule = RuleChain.outerRule(object : 
 
 /** Agrees to the privacy terms on the splash and waits for the main screen's tabs. */
 fun AndroidComposeTestRule<*, *>.agreeAndOpenMain() {
+    // the splash asks once it has read the stored consent (DataStore, off the main thread)
+    waitUntil(10_000) { onAllNodesWithText("同意").fetchSemanticsNodes().isNotEmpty() }
     onNodeWithText("同意").performClick()
     // Without the server's config the splash waits up to 5 s for the ad SDK: the main looper's clock runs on meanwhile.
     waitUntil(10_000) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); onAllNodesWithText("万年历").fetchSemanticsNodes().isNotEmpty() }

@@ -51,9 +51,10 @@ class AlarmScheduler @Inject constructor(
             Log.e("AlarmScheduler", "Cannot schedule exact alarm for '${item.name}'. Missing SCHEDULE_EXACT_ALARM permission.")
             return
         }
-        // Today's occurrence counts while its reminder is still ahead; otherwise the next one after today.
-        val alarmTime = calculateNextReminderTime(item, LocalDate.now())?.takeIf { it.isAfter(LocalDateTime.now()) }
-            ?: calculateNextReminderTime(item, LocalDate.now().plusDays(1))
+        // Today's occurrence (the first after yesterday) counts while its reminder is still ahead;
+        // otherwise the next one after today.
+        val alarmTime = calculateNextReminderTime(item, LocalDate.now().minusDays(1))?.takeIf { it.isAfter(LocalDateTime.now()) }
+            ?: calculateNextReminderTime(item, LocalDate.now())
         if (alarmTime == null || alarmTime.isBefore(LocalDateTime.now())) {
             Log.w("AlarmScheduler", "Calculated reminder time is in the past for '${item.name}'. Cancelling any existing alarm.")
             cancel(item)

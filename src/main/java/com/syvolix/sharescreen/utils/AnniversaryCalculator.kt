@@ -12,8 +12,8 @@ import javax.inject.Singleton
 class AnniversaryCalculator @Inject constructor() {
 
     /**
-     * The first occurrence on or after [from] (today unless given). Returns null when targetDate is
-     * absent or when any step of the calculation throws.
+     * Counts from [from] (today unless given). Returns null when targetDate is absent or when any
+     * step of the calculation throws.
      */
     fun getNextUpcomingDate(dto: MemorialDto, from: LocalDate = LocalDate.now()): LocalDate? {
         if (dto.targetDate == null) return null
@@ -79,9 +79,10 @@ class AnniversaryCalculator @Inject constructor() {
         }
 
         var next = originalTargetDate
-        // The loop advances until the date is today or later, so an occurrence on today is kept.
-        // For example, every 3 days from Jan 1 with today Jan 7 gives Jan 7, with today Jan 8 Jan 10.
-        while (next.isBefore(today)) {
+        // The loop advances until the date is strictly after today, so an occurrence on today
+        // yields the following one. For example, every 3 days from Jan 1 with today Jan 7 gives
+        // Jan 10.
+        while (next.isBefore(today) || next.isEqual(today)) {
             if (isLunar) {
                 // Each lunar step is converted through the lunar calendar, so months and years
                 // follow lunar lengths.

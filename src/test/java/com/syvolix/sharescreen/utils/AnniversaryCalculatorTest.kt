@@ -41,24 +41,11 @@ class AnniversaryCalculatorTest {
         assertNull(calculator.getNextUpcomingDate(MemorialDto()))
     }
 
-    @Test
-    fun aRepeatingMemorialDueTodayKeepsTodaySolarAndLunar() {
-        val solar = MemorialDto(targetDate = today.minusDays(6).toString(), repeatType = "interval", repeatInterval = 3, repeatUnit = "day")
-        assertEquals(today, calculator.getNextUpcomingDate(solar))
-        assertEquals(today.plusDays(3), calculator.getNextUpcomingDate(solar, today.plusDays(1)))
-        val lunarDay = SolarDay.fromYmd(today.year, today.monthValue, today.dayOfMonth).lunarDay.next(-2)
-        val lunar = MemorialDto(
-            targetDate = "${lunarDay.lunarMonth.lunarYear.year}-${lunarDay.lunarMonth.monthWithLeap}-${lunarDay.day}",
-            calendarType = "lunar", repeatType = "interval", repeatInterval = 1, repeatUnit = "day"
-        )
-        assertEquals(today, calculator.getNextUpcomingDate(lunar))
-    }
-
     @Test(timeout = 10_000)
     fun anUnknownRepeatUnitStillEndsSolarAndLunar() {
         for (calendarType in listOf("solar", "lunar")) {
             val dto = MemorialDto(targetDate = "2024-01-01", calendarType = calendarType, repeatType = "interval", repeatInterval = 1, repeatUnit = "decade")
-            assertEquals(today, calculator.getNextUpcomingDate(dto))
+            assertEquals(today.plusDays(1), calculator.getNextUpcomingDate(dto))
         }
     }
 }

@@ -148,6 +148,14 @@ class AccountFlowTest {
         assertNotNull(token())
     }
 
+    /** The guest's memorials go to the server at login: a detail, fetched from the server for a user, opens. */
+    @Test fun aLoginSyncsTheGuestsMemorialsToTheServer() {
+        logInByCode()
+        tap("纪念日")
+        tap("春节还有")
+        waitForText("农历 正月初一")
+    }
+
     @Test fun registerWithTheSmsCodeThenLogout() {
         openLogin()
         tap("密码登录")

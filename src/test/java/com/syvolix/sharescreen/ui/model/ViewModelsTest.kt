@@ -1,21 +1,14 @@
 package com.syvolix.sharescreen.ui.model
 
 import android.app.Application
+import com.syvolix.sharescreen.TestClients
 import android.net.Uri
 import androidx.test.core.app.ApplicationProvider
 import com.syvolix.sharescreen.core.common.GlobalEvent
-import com.syvolix.sharescreen.core.common.GlobalEventBus
 import com.syvolix.sharescreen.core.database.AppDatabase
 import com.syvolix.sharescreen.core.database.DatabaseModule
 import com.syvolix.sharescreen.core.model.base.ApiResponse
-import com.syvolix.sharescreen.core.network.NetworkModule
-import com.syvolix.sharescreen.core.network.data.AppInfoProviderImpl
 import com.syvolix.sharescreen.core.network.data.remote.ConfigApiService
-import com.syvolix.sharescreen.core.network.interceptor.DecryptionInterceptor
-import com.syvolix.sharescreen.core.network.interceptor.EncryptionInterceptor
-import com.syvolix.sharescreen.core.network.interceptor.ErrorInterceptor
-import com.syvolix.sharescreen.core.network.interceptor.FileUploadInterceptor
-import com.syvolix.sharescreen.data.UserPreferencesRepository
 import com.syvolix.sharescreen.data.remote.AttachmentApiService
 import com.syvolix.sharescreen.data.remote.AuthApiService
 import com.syvolix.sharescreen.data.remote.FeedbackApiService
@@ -70,14 +63,12 @@ import stubs.server.StandInServer
 @Config(application = Application::class)
 class ViewModelsTest {
     private val context: Application = ApplicationProvider.getApplicationContext()
-    private val gson = NetworkModule.provideGson()
-    private val bus = GlobalEventBus()
-    private val prefs = UserPreferencesRepository(context)
-    private val appInfo = AppInfoProviderImpl(context, prefs)
-    private val encrypted = NetworkModule.provideEncryptedRetrofit(
-        NetworkModule.provideEncryptedOkHttpClient(EncryptionInterceptor(gson, appInfo), DecryptionInterceptor(gson), ErrorInterceptor(bus)), gson)
-    private val plain = NetworkModule.provideUnencryptedRetrofit(
-        NetworkModule.provideUnencryptedOkHttpClient(ErrorInterceptor(bus), FileUploadInterceptor(gson, appInfo)), gson)
+    private val clients = TestClients(context)
+    private val gson = clients.gson
+    private val bus = clients.bus
+    private val prefs = clients.prefs
+    private val encrypted = clients.encrypted
+    private val plain = clients.plain
     private val auth = AuthRepository(encrypted.create(AuthApiService::class.java))
     private val main = Executors.newSingleThreadExecutor().asCoroutineDispatcher()
     private lateinit var db: AppDatabase

@@ -57,6 +57,16 @@ class CitiesAndForecastTest {
         rule.waitUntil(15_000) { rule.onAllNodes(hasText("上海") and hasClickAction()).fetchSemanticsNodes().isNotEmpty() }
     }
 
+    /** Adds 上海 to the seeded 北京, then opens city management in edit mode. */
+    private fun editCitiesWithShanghaiAdded() {
+        openAddCity()
+        rule.onNode(hasText("上海") and hasClickAction()).performClick()
+        waitForText("多日预报")
+        rule.onNodeWithContentDescription("城市管理").performClick()
+        waitForText("上海")
+        rule.onNodeWithContentDescription("Edit").performClick()
+    }
+
     private fun lastToast() = rule.waitUntil(15_000) { rule.waitForIdle(); ShadowToast.getTextOfLatestToast() != null }
         .let { ShadowToast.getTextOfLatestToast() }
 
@@ -104,13 +114,7 @@ class CitiesAndForecastTest {
 
     @Test
     fun cityManagementDeletesButKeepsOne() {
-        openAddCity()
-        rule.onNode(hasText("上海") and hasClickAction()).performClick()
-        waitForText("多日预报")
-        rule.onNodeWithContentDescription("城市管理").performClick()
-        waitForText("上海")
-
-        rule.onNodeWithContentDescription("Edit").performClick()
+        editCitiesWithShanghaiAdded()
         rule.waitUntil(5_000) { rule.onAllNodesWithContentDescription("Delete").fetchSemanticsNodes().size == 2 }
         rule.onAllNodesWithContentDescription("Delete")[0].performClick()
         rule.waitUntil(5_000) { !shows("北京") }
@@ -132,12 +136,7 @@ class CitiesAndForecastTest {
      */
     @Test
     fun movedCityOrderIsSavedAndLeadsThePager() {
-        openAddCity()
-        rule.onNode(hasText("上海") and hasClickAction()).performClick()
-        waitForText("多日预报")
-        rule.onNodeWithContentDescription("城市管理").performClick()
-        waitForText("上海")
-        rule.onNodeWithContentDescription("Edit").performClick()
+        editCitiesWithShanghaiAdded()
         rule.waitUntil(5_000) { rule.onAllNodesWithContentDescription("Drag Handle").fetchSemanticsNodes().size == 2 }
         val viewModel = cityManagementViewModel()
         rule.runOnUiThread { viewModel.onMoveCity(ItemPosition(1, null), ItemPosition(0, null)) }

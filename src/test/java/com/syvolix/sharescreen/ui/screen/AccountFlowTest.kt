@@ -69,8 +69,9 @@ class AccountFlowTest {
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
     private fun shown(text: String) = idle().let { rule.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
     private fun waitForText(text: String) = rule.waitUntil(20_000) { shown(text) }
+    // any toast shown, not only the latest: the code-sent toast can come after the one looked for
     private fun waitForToast(text: String) =
-        rule.waitUntil(15_000) { idle(); rule.waitForIdle(); ShadowToast.getTextOfLatestToast() == text }
+        rule.waitUntil(15_000) { idle(); rule.waitForIdle(); ShadowToast.showedToast(text) }
     private fun tap(text: String) { waitForText(text); rule.onAllNodesWithText(text)[0].performClick() }
     private fun type(field: Int, text: String) = rule.onAllNodes(hasSetTextAction())[field].performTextInput(text)
     private fun agreeAndTapLogin() { rule.onNode(isToggleable()).performClick(); tap("登录") }
@@ -130,7 +131,7 @@ class AccountFlowTest {
         assertNull(token())
         assertTrue(restart!!.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0)
         assertTrue(activity.isFinishing)
-        assertEquals("您已退出登录，请重新登录", ShadowToast.getTextOfLatestToast())
+        assertTrue(ShadowToast.showedToast("您已退出登录，请重新登录"))
     }
 
     @Test fun aWrongCodeShowsTheServersMessageAndTheRightOneLogsIn() {

@@ -3,6 +3,9 @@ package com.syvolix.sharescreen.widget
 import android.appwidget.AppWidgetManager
 import android.content.Intent
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.WorkInfo
@@ -15,6 +18,7 @@ import com.zaldalor.aagxsjpcall.R
 import dagger.hilt.android.EntryPointAccessors
 import java.time.LocalDate
 import java.time.LocalDateTime
+import java.time.format.DateTimeFormatter
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -76,6 +80,35 @@ class WeatherWidgetTest {
 
         view.findViewById<android.view.View>(R.id.widget_root_layout)!!.performClick()
         assertEquals(MainActivity::class.java.name, shadowOf(app).nextStartedActivity.component?.className)
+    }
+
+    @Test fun theFullWidgetShowsItsFiveForecastDaysSideBySide() {
+        val cities = EntryPointAccessors.fromApplication(app, HiltWorkerFactoryEntryPoint::class.java).cityDao()
+        waitFor { runBlocking { cities.getAllCities() }.isNotEmpty() }
+        val id = widgets.createWidget(FullWeatherWidgetProvider::class.java, R.layout.widget_layout_full_weather)
+        waitFor { work("immediateFullWidgetUpdate").state == WorkInfo.State.SUCCEEDED }
+
+        // The placing enqueues two updates, whose views Robolectric applies on the workers' threads at once; a host
+        // draws the last update anew, laid out at the size the widget's info asks for (250dp x 110dp).
+        widgets.reconstructWidgetViewAsIfPhoneWasRotated(id)
+        val view = widgets.getViewFor(id)
+        val density = app.resources.displayMetrics.density
+        val (width, height) = (250 * density).toInt() to (110 * density).toInt()
+        view.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY))
+        view.layout(0, 0, width, height)
+        val row = view.findViewById<ViewGroup>(R.id.widget_forecast_container)!!
+        assertEquals(5, row.childCount)
+        var left = 0
+        for (i in 0 until 5) {
+            val item = row.getChildAt(i)
+            assertTrue("day $i at ${item.left}..${item.right}", item.left >= left && item.right > item.left && item.right <= row.width)
+            left = item.right
+            assertEquals(if (i == 0) "今天" else LocalDate.now().plusDays(i.toLong()).format(DateTimeFormatter.ofPattern("MM-dd")),
+                item.findViewById<TextView>(R.id.forecast_day)!!.text.toString())
+            assertTrue(item.findViewById<ImageView>(R.id.forecast_icon)!!.drawable != null)
+            assertTrue(item.findViewById<TextView>(R.id.forecast_temp)!!.text.matches(Regex("-?\\d+°~-?\\d+°")))
+        }
     }
 
     @Test fun disablingTheLastWidgetCancelsItsPeriodicWork() {

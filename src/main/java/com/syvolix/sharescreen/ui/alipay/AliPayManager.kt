@@ -20,7 +20,7 @@ class AliPayManager(private val activity: Activity) {
             "6001" -> "支付已取消"
             else -> "支付失败: ${result["memo"].orEmpty()}"
         }
-        Toast.makeText(activity, message, Toast.LENGTH_SHORT).show()
+        activity.runOnUiThread { Toast.makeText(activity, message, Toast.LENGTH_SHORT).show() }
     }
 
     private companion object {

@@ -1,6 +1,7 @@
 // Stand-in for the app's own server (see StandInServer.kt): its business logic and in-memory state.
 // Accounts (hashed passwords, SMS codes printed to the log, login tokens), regions and saved cities, weather,
-// memorials, check-in, calendar, feedback with uploaded images, VIP plans and orders that stay unpaid, app config.
+// memorials, check-in, calendar, feedback with uploaded images, the invite poster (a placeholder image), VIP plans and
+// orders that stay unpaid, app config.
 package stubs.server
 
 import com.google.gson.JsonArray
@@ -116,6 +117,7 @@ class Backend(private val uploads: Path, private val base: String) {
             c.p.entrySet().filter { it.key != "token" && !it.key.startsWith("app_") }.joinToString { "${it.key}=${it.value}" }); null },
         r("GET", "html_article/(\\d+)/(\\d+)\\.html") { c -> page(PAGES[c.g[1]] ?: throw NotFound()) },
         r("GET", "help/01/?") { page("桌面小组件使用帮助") },
+        r("GET", "app_img/app201/tqrl001\\.png") { Raw(Backend::class.java.getResourceAsStream("poster.png")!!.readBytes(), "image/png") },
         r("GET", "(widget-tutorial|user_agreement|privacy_policy)") { c -> page(PAGES[mapOf("user_agreement" to "267", "privacy_policy" to "269")[c.g[0]]] ?: "桌面小组件使用帮助") },
     )
 

@@ -2,14 +2,17 @@ package com.syvolix.sharescreen
 
 import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
+import com.syvolix.sharescreen.utils.AppUrls
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
 
 @RunWith(RobolectricTestRunner::class)
 class AppStartTest {
@@ -21,6 +24,18 @@ class AppStartTest {
         rule.agreeAndOpenMain()
         rule.onNodeWithText("纪念日").assertIsDisplayed()
         rule.onNodeWithText("服务协议和隐私政策").assertDoesNotExist()
+    }
+
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // real text measurement, so that a tap lands on the link's words
+    @Test fun theSplashLinksOpenTheServersAgreementAndPrivacyPages() {
+        for ((link, title, page) in listOf(Triple("《用户协议》", "用户协议", AppUrls.USER_AGREEMENT),
+                Triple("《隐私政策》", "隐私政策", AppUrls.PRIVACY_POLICY))) {
+            rule.waitUntil(10_000) { rule.onAllNodesWithText(link, substring = true).fetchSemanticsNodes().isNotEmpty() }
+            rule.tapLink(link)
+            rule.waitUntil(10_000) { rule.onAllNodesWithText(title).fetchSemanticsNodes().isNotEmpty() }
+            assertEquals(page, rule.loadedPage())
+            rule.runOnUiThread { rule.activity.onBackPressedDispatcher.onBackPressed() }
+        }
     }
 
     @Test fun theComponentBuildsEveryViewModelItLists() {

@@ -2,14 +2,26 @@ package com.syvolix.sharescreen
 
 import android.content.Context
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.test.click
 import androidx.compose.ui.test.junit4.AndroidComposeTestRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTouchInput
+import androidx.compose.ui.text.TextLayoutResult
 import androidx.datastore.preferences.core.edit
 import androidx.test.core.app.ApplicationProvider
+import com.syvolix.sharescreen.core.network.ServerSettings
 import com.syvolix.sharescreen.data.dataStore
+import java.net.HttpURLConnection
+import java.net.URL
 import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.rules.ExternalResource
 import org.junit.rules.RuleChain
 import org.junit.rules.TestRule
@@ -38,4 +50,23 @@ fun AndroidComposeTestRule<*, *>.agreeAndOpenMain() {
     onNodeWithText("同意").performClick()
     // Without the server's config the splash waits up to 5 s for the ad SDK: the main looper's clock runs on meanwhile.
     waitUntil(10_000) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); onAllNodesWithText("万年历").fetchSemanticsNodes().isNotEmpty() }
+}
+
+fun webViewIn(view: View): WebView? = view as? WebView
+    ?: (view as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { webViewIn(g.getChildAt(it)) } }
+
+/** The page that the web page screen's WebView loaded: one that the stand-in server answers. */
+fun AndroidComposeTestRule<*, out androidx.activity.ComponentActivity>.loadedPage(): String {
+    val url = shadowOf(webViewIn(activity.window.decorView)!!).lastLoadedUrl
+    assertTrue(url, url.startsWith(ServerSettings.baseUrl))
+    assertEquals(200, (URL(url).openConnection() as HttpURLConnection).responseCode)
+    return url
+}
+
+/** Taps the words of a link inside a text; the text must be measured for real (@GraphicsMode NATIVE). */
+fun AndroidComposeTestRule<*, *>.tapLink(link: String) {
+    val text = onNodeWithText(link, substring = true)
+    val layout = ArrayList<TextLayoutResult>()
+    text.fetchSemanticsNode().config[SemanticsActions.GetTextLayoutResult].action!!(layout)
+    text.performTouchInput { click(layout[0].getBoundingBox(layout[0].layoutInput.text.indexOf(link) + 1).center) }
 }

@@ -14,6 +14,7 @@ import coil.Coil
 import coil.request.ImageRequest
 import coil.request.SuccessResult
 
+import com.syvolix.sharescreen.core.network.ServerSettings
 import com.syvolix.sharescreen.model.UserProfileRepository
 import com.syvolix.sharescreen.utils.ShareUtils
 
@@ -57,7 +58,7 @@ class InviteFriendViewModel @Inject constructor(
             // 获取用户信息
             userProfileRepository.getUserProfileFlow().firstOrNull()
 
-            val posterUrl = "https://assets.example/app_img/app201/tqrl001.png"
+            val posterUrl = "${ServerSettings.baseUrl}app_img/app201/tqrl001.png"
             // 判空检查
             if (posterUrl.isBlank()) {
                 _uiState.update {

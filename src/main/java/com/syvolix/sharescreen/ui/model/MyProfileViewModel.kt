@@ -12,6 +12,7 @@ import com.syvolix.sharescreen.domain.GetNextAnniversaryUseCase
 import com.syvolix.sharescreen.domain.GetProfileUseCase
 import com.syvolix.sharescreen.domain.GetSavedCitiesUseCase
 import com.syvolix.sharescreen.domain.GetWeatherSummaryUseCase
+import com.syvolix.sharescreen.utils.AppUrls
 import com.syvolix.sharescreen.utils.WidgetUtils
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
@@ -204,7 +205,7 @@ class MyProfileViewModel @Inject constructor(
             // 2. 接着发送一个全新的事件，让 UI 去执行导航
             _eventChannel.send(
                 MyProfileEvent.NavigateToWebView(
-                    url = "https://docs.example/help/01/",
+                    url = AppUrls.WIDGET_HELP_URL,
                     title = "小组件帮助"
                 )
             )

@@ -55,6 +55,7 @@ import com.syvolix.sharescreen.ui.model.AuthState
 import com.syvolix.sharescreen.ui.model.SplashStep
 import com.syvolix.sharescreen.ui.model.SplashViewModel
 import com.syvolix.sharescreen.ui.theme.ShareScreenTheme
+import com.syvolix.sharescreen.utils.AppUrls
 import com.zaldalor.aagxsjpcall.R
 import java.net.URLEncoder
 import java.nio.charset.StandardCharsets
@@ -195,13 +196,13 @@ private fun PrivacyAgreementDialog(
                     append("感谢您对本公司的支持!本公司非常重视您的个人信息和隐私保护。\n\n")
                     append("为了更好的保障您的个人权益,请在使用我们的产品前,请务必审慎阅读")
                     // 用户协议
-                    val userAgreementUrl = "https://docs.example/html_article/201/267.html"
+                    val userAgreementUrl = AppUrls.USER_AGREEMENT
                     pushStringAnnotation(tag = "URL", annotation = userAgreementUrl)
                     withStyle(style = SpanStyle(color = MaterialTheme.colorScheme.primary)) { append("《用户协议》") }
                     pop()
                     append("和")
                     // 隐私政策
-                    val privacyPolicyUrl = "https://docs.example/html_article/201/269.html"
+                    val privacyPolicyUrl = AppUrls.PRIVACY_POLICY
                     pushStringAnnotation(tag = "URL", annotation = privacyPolicyUrl)
                     withStyle(style = SpanStyle(color = MaterialTheme.colorScheme.primary)) { append("《隐私政策》") }
                     pop()
@@ -216,9 +217,8 @@ private fun PrivacyAgreementDialog(
                         annotatedString.getStringAnnotations(tag = "URL", start = offset, end = offset).firstOrNull()?.let { annotation ->
                             val url = annotation.item
                             // The title is chosen by exact string match against the user agreement
-                            // URL, so this literal must stay identical to userAgreementUrl. Any
-                            // other URL is labelled as the privacy policy.
-                            val title = if (url == "https://docs.example/html_article/201/267.html") "用户协议" else "隐私政策"
+                            // URL. Any other URL is labelled as the privacy policy.
+                            val title = if (url == AppUrls.USER_AGREEMENT) "用户协议" else "隐私政策"
                             val encodedUrl = URLEncoder.encode(url, StandardCharsets.UTF_8.name())
                             // The title is encoded too, because its non-ASCII characters can't go
                             // into the route as they are.

@@ -83,6 +83,7 @@ import com.syvolix.sharescreen.ui.theme.vipPlanSelectedBorder
 import com.syvolix.sharescreen.ui.theme.vipPlanUnselectedBg
 import com.syvolix.sharescreen.ui.theme.vipPriceOriginal
 import com.syvolix.sharescreen.ui.theme.vipSheetBg
+import com.syvolix.sharescreen.utils.AppUrls
 import com.zaldalor.aagxsjpcall.R
 import java.net.URLEncoder
 import java.nio.charset.StandardCharsets
@@ -337,7 +338,7 @@ private fun VipContentSheet(
             val annotatedText = buildAnnotatedString {
                 append("我已阅读并同意 ")
                 // 给协议链接添加 tag 和 url 注解
-                pushStringAnnotation(tag = "vip_agreement", annotation = "https://agreement.example/html_article/101/272.html")
+                pushStringAnnotation(tag = "vip_agreement", annotation = AppUrls.VIP_SERVICE_AGREEMENT)
                 // 设置样式
                 val style = SpanStyle(color = agreementLinkBlue)
                 withStyle(style = style) {

@@ -5,10 +5,7 @@ import android.app.Application
 import android.content.Intent
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
 import android.webkit.WebView
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.test.click
 import androidx.compose.ui.test.hasScrollAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
@@ -21,8 +18,6 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.performTextClearance
 import androidx.compose.ui.test.performTextInput
-import androidx.compose.ui.test.performTouchInput
-import androidx.compose.ui.text.TextLayoutResult
 import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.stringPreferencesKey
 import androidx.test.core.app.ApplicationProvider
@@ -30,6 +25,9 @@ import com.syvolix.sharescreen.MainActivity
 import com.syvolix.sharescreen.agreeAndOpenMain
 import com.syvolix.sharescreen.data.dataStore
 import com.syvolix.sharescreen.firstStart
+import com.syvolix.sharescreen.loadedPage
+import com.syvolix.sharescreen.tapLink
+import com.syvolix.sharescreen.webViewIn
 import com.syvolix.sharescreen.utils.AppUrls
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -75,9 +73,6 @@ class AccountFlowTest {
     private fun tap(text: String) { waitForText(text); rule.onAllNodesWithText(text)[0].performClick() }
     private fun type(field: Int, text: String) = rule.onAllNodes(hasSetTextAction())[field].performTextInput(text)
     private fun agreeAndTapLogin() { rule.onNode(isToggleable()).performClick(); tap("登录") }
-
-    private fun webViewIn(view: View): WebView? = view as? WebView
-        ?: (view as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { webViewIn(g.getChildAt(it)) } }
 
     /** The WebView in any window (the captcha sits in a dialog window of its own). */
     private fun captchaPage(): WebView? {
@@ -227,11 +222,8 @@ class AccountFlowTest {
         rule.onNodeWithText("验证码登录").assertExists()
         assertNull(token())
 
-        val agreement = rule.onNodeWithText("《用户协议》", substring = true)
-        val layout = ArrayList<TextLayoutResult>()
-        agreement.fetchSemanticsNode().config[SemanticsActions.GetTextLayoutResult].action!!(layout)
-        agreement.performTouchInput { click(layout[0].getBoundingBox(layout[0].layoutInput.text.indexOf("用户协议")).center) }
+        rule.tapLink("《用户协议》")
         waitForText("用户协议")
-        assertEquals(AppUrls.USER_AGREEMENT, shadowOf(webViewIn(rule.activity.window.decorView)!!).lastLoadedUrl)
+        assertEquals(AppUrls.USER_AGREEMENT, rule.loadedPage())
     }
 }

@@ -1,19 +1,26 @@
 package com.syvolix.sharescreen.ui.screen
 
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.assertCountEquals
+import androidx.compose.ui.test.hasScrollToNodeAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.performTextInput
 import com.syvolix.sharescreen.MainActivity
 import com.syvolix.sharescreen.agreeAndOpenMain
 import com.syvolix.sharescreen.firstStart
+import com.syvolix.sharescreen.loadedPage
+import com.syvolix.sharescreen.utils.AppUrls
 import com.tyme.lunar.LunarDay
 import java.time.LocalDate
 import java.time.temporal.ChronoUnit
+import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -75,5 +82,17 @@ class AnniversaryAndProfileTabsTest {
         listOf("每日签到", "意见反馈", "我的信息", "邀请好友", "开通会员", "关于我们", "设置").forEach {
             rule.onNodeWithText(it).assertExists()
         }
+    }
+
+    @Test fun theWidgetHelpOpensTheServersHelpPage() {
+        openTab("我的")
+        waitForText("登录/注册")
+        rule.onNode(hasScrollToNodeAction() and SemanticsMatcher.keyIsDefined(SemanticsProperties.VerticalScrollAxisRange))
+            .performScrollToNode(hasText("添加"))
+        rule.onAllNodesWithText("添加")[0].performClick()
+        waitForText("查看帮助")
+        rule.onNodeWithText("查看帮助").performClick()
+        waitForText("小组件帮助")
+        assertEquals(AppUrls.WIDGET_HELP_URL, rule.loadedPage())
     }
 }

@@ -4,6 +4,10 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
+import android.os.Looper
+import android.widget.ImageView
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.isToggleable
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
@@ -28,7 +32,10 @@ import com.syvolix.sharescreen.data.remote.AuthApiService
 import com.syvolix.sharescreen.data.remote.SendSmsRequest
 import com.syvolix.sharescreen.data.remote.request.LoginRequest
 import com.syvolix.sharescreen.firstStart
+import com.syvolix.sharescreen.loadedPage
+import com.syvolix.sharescreen.tapLink
 import com.syvolix.sharescreen.model.AuthRepository
+import com.syvolix.sharescreen.utils.AppUrls
 import java.io.File
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -38,10 +45,11 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
 import stubs.server.StandInServer
 
-/** Check-in, feedback and VIP purchase, each opened from the profile tab of MainActivity against the stand-in server. */
+/** Check-in, feedback, the invite poster and VIP purchase, each opened from the profile tab of MainActivity against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp")
 class CheckInFeedbackVipTest {
@@ -128,4 +136,45 @@ class CheckInFeedbackVipTest {
         waitForToast("无法拉起微信，请检查是否已安装")
         assertEquals(0, runBlocking { (auth.getVipList(2) as ApiResponse.Success).data.isVip })
     }
+
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // real text measurement, so that a tap lands on the link's words
+    @Test fun theVipAgreementLinkOpensTheServersPage() {
+        openFromProfile("开通会员", "13800000024")
+        waitForText("年度会员")
+        rule.tapLink("《会员服务协议》")
+        waitForText("会员服务协议")
+        assertEquals(AppUrls.VIP_SERVICE_AGREEMENT, rule.loadedPage())
+    }
+
+    @Test fun payingWithAlipayTellsHowThePaymentEndedAndLeavesTheUserUnpaid() {
+        openFromProfile("开通会员", "13800000025")
+        waitForText("年度会员")
+        rule.onNodeWithText("年度会员").performClick()
+        rule.onNodeWithText("支付宝支付").performClick()
+        rule.onNode(isToggleable()).performClick()
+        rule.onNodeWithText("立即支付").performClick()
+        rule.waitUntil(60_000) {
+            shadowOf(Looper.getMainLooper()).idle()
+            ShadowToast.getTextOfLatestToast().let { it == "支付已取消" || it?.startsWith("支付失败: ") == true }
+        }
+        rule.onNodeWithText("立即支付").assertExists()
+        assertEquals(0, runBlocking { (auth.getVipList(2) as ApiResponse.Success).data.isVip })
+    }
+
+    @Test fun theInvitePosterComesFromTheServerAndIsSavedOrSharedToWeChat() {
+        openFromProfile("邀请好友", "13800000026")
+        // the poster on screen, and the view model's copy loaded (its progress indicator gone)
+        rule.waitUntil(20_000) {
+            shadowOf(Looper.getMainLooper()).idle()
+            posterIn(rule.activity.window.decorView)?.drawable != null &&
+                rule.onAllNodes(SemanticsMatcher.keyIsDefined(SemanticsProperties.ProgressBarRangeInfo)).fetchSemanticsNodes().isEmpty()
+        }
+        rule.onNodeWithText("保存图片").performClick()
+        waitForToast("图片已保存到相册")
+        rule.onNodeWithText("微信好友").performClick()
+        waitForToast("您还未安装微信客户端")
+    }
+
+    private fun posterIn(view: android.view.View): ImageView? = view as? ImageView
+        ?: (view as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { posterIn(g.getChildAt(it)) } }
 }

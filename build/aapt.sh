@@ -2,6 +2,8 @@
 # aapt.sh BASEDIR TARGETDIR FRAMEWORK_APK
 # Packages src/main/res + every unpacked AAR's res into TARGETDIR/app-res.apk and
 # generates R.java for the app package and every AAR package that has resources.
+# As Gradle's namespace and applicationId: R is in NAMESPACE, the manifest's package is the installed one.
+NAMESPACE=com.zaldalor.aagxsjpcall
 set -euo pipefail
 BASE=$1; T=$2; FW=$3
 AARS=$T/aars
@@ -23,13 +25,14 @@ done < <(find "$AARS" -name AndroidManifest.xml | sort)
 extra=$(IFS=:; echo "${pkgs[*]}")
 aapt package -f -m --auto-add-overlay --no-version-vectors \
   -M "$BASE/src/main/AndroidManifest.xml" \
+  --custom-package "$NAMESPACE" \
   -I "$FW" \
   -S "$BASE/src/main/res" "${res_args[@]}" \
   --extra-packages "$extra" \
   -J "$RAW" -F "$T/app-res.apk"
 cp -r "$RAW"/. "$GEN"/
 # keep a committed app R.java (ids pinned by res/values/public.xml): drop the one aapt wrote for the app package
-APP_PKG=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$BASE/src/main/AndroidManifest.xml" | head -1)
+APP_PKG=$NAMESPACE
 COMMITTED_R="$BASE/src/main/java/${APP_PKG//.//}/R.java"
 if [ -f "$COMMITTED_R" ]; then
   rm -f "$GEN/${APP_PKG//.//}/R.java"

@@ -35,6 +35,7 @@ class AdsAndTrackingTest {
     private fun shown(text: String) = rule.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
 
     /** The stand-in server logs each click event on standard output. */
+    @Config(qualifiers = "w411dp-h891dp") // a phone's height, so that the whole profile tab is composed
     @Test fun aTrackedTapAfterTheAgreementReachesTheServersClickLogWithItsPage() {
         val out = System.out
         val log = ByteArrayOutputStream()
@@ -46,6 +47,8 @@ class AdsAndTrackingTest {
             rule.agreeAndOpenMain()
             rule.onAllNodesWithText("我的")[0].performClick()
             rule.waitUntil(10_000) { shown("登录/注册") }
+            // the weather card and the next memorial, which come in above the widgets, are there before the scroll
+            rule.waitUntil(10_000) { shown("北京") && rule.onAllNodesWithText("距离", substring = true).fetchSemanticsNodes().isNotEmpty() }
             rule.onNode(hasScrollToNodeAction() and SemanticsMatcher.keyIsDefined(SemanticsProperties.VerticalScrollAxisRange)).performScrollToNode(hasText("添加"))
             rule.onAllNodesWithText("添加")[0].performClick()
             rule.waitUntil(10_000) { shown("添加小组件") }

@@ -5,6 +5,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
+import androidx.activity.ComponentActivity
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.click
 import androidx.compose.ui.test.junit4.AndroidComposeTestRule
@@ -56,7 +57,7 @@ fun webViewIn(view: View): WebView? = view as? WebView
     ?: (view as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { webViewIn(g.getChildAt(it)) } }
 
 /** The page that the web page screen's WebView loaded: one that the stand-in server answers. */
-fun AndroidComposeTestRule<*, out androidx.activity.ComponentActivity>.loadedPage(): String {
+fun AndroidComposeTestRule<*, out ComponentActivity>.loadedPage(): String {
     val url = shadowOf(webViewIn(activity.window.decorView)!!).lastLoadedUrl
     assertTrue(url, url.startsWith(ServerSettings.baseUrl))
     assertEquals(200, (URL(url).openConnection() as HttpURLConnection).responseCode)

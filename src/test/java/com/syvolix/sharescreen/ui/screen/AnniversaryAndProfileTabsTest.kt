@@ -25,6 +25,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
 class AnniversaryAndProfileTabsTest {
@@ -84,9 +85,13 @@ class AnniversaryAndProfileTabsTest {
         }
     }
 
+    @Config(qualifiers = "w411dp-h891dp") // a phone's height, so that the whole tab is composed
     @Test fun theWidgetHelpOpensTheServersHelpPage() {
         openTab("我的")
         waitForText("登录/注册")
+        // the weather card and the next memorial, which come in above the widgets, are there before the scroll
+        waitForText("北京")
+        rule.waitUntil(20_000) { rule.onAllNodesWithText("距离", substring = true).fetchSemanticsNodes().isNotEmpty() }
         rule.onNode(hasScrollToNodeAction() and SemanticsMatcher.keyIsDefined(SemanticsProperties.VerticalScrollAxisRange))
             .performScrollToNode(hasText("添加"))
         rule.onAllNodesWithText("添加")[0].performClick()

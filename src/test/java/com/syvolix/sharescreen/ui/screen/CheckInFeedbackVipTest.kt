@@ -5,6 +5,8 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.SemanticsMatcher
@@ -33,8 +35,8 @@ import com.syvolix.sharescreen.data.remote.SendSmsRequest
 import com.syvolix.sharescreen.data.remote.request.LoginRequest
 import com.syvolix.sharescreen.firstStart
 import com.syvolix.sharescreen.loadedPage
-import com.syvolix.sharescreen.tapLink
 import com.syvolix.sharescreen.model.AuthRepository
+import com.syvolix.sharescreen.tapLink
 import com.syvolix.sharescreen.utils.AppUrls
 import java.io.File
 import kotlinx.coroutines.runBlocking
@@ -49,7 +51,10 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
 import stubs.server.StandInServer
 
-/** Check-in, feedback, the invite poster and VIP purchase, each opened from the profile tab of MainActivity against the stand-in server. */
+/**
+ * Check-in, feedback, the invite poster and VIP purchase, each opened from the profile tab of MainActivity against the
+ * stand-in server.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp")
 class CheckInFeedbackVipTest {
@@ -175,6 +180,6 @@ class CheckInFeedbackVipTest {
         waitForToast("您还未安装微信客户端")
     }
 
-    private fun posterIn(view: android.view.View): ImageView? = view as? ImageView
-        ?: (view as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { posterIn(g.getChildAt(it)) } }
+    private fun posterIn(view: View): ImageView? = view as? ImageView
+        ?: (view as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { posterIn(g.getChildAt(it)) } }
 }

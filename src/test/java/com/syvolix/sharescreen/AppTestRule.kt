@@ -53,12 +53,13 @@ fun AndroidComposeTestRule<*, *>.agreeAndOpenMain() {
     waitUntil(10_000) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); onAllNodesWithText("万年历").fetchSemanticsNodes().isNotEmpty() }
 }
 
-fun webViewIn(view: View): WebView? = view as? WebView
-    ?: (view as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { webViewIn(g.getChildAt(it)) } }
+/** The first view of the given type in a view tree. */
+fun <T : View> viewIn(view: View, type: Class<T>): T? = type.takeIf { it.isInstance(view) }?.cast(view)
+    ?: (view as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { viewIn(g.getChildAt(it), type) } }
 
 /** The page that the web page screen's WebView loaded: one that the stand-in server answers. */
 fun AndroidComposeTestRule<*, out ComponentActivity>.loadedPage(): String {
-    val url = shadowOf(webViewIn(activity.window.decorView)!!).lastLoadedUrl
+    val url = shadowOf(viewIn(activity.window.decorView, WebView::class.java)!!).lastLoadedUrl
     assertTrue(url, url.startsWith(ServerSettings.baseUrl))
     assertEquals(200, (URL(url).openConnection() as HttpURLConnection).responseCode)
     return url

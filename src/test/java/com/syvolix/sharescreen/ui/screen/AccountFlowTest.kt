@@ -27,8 +27,8 @@ import com.syvolix.sharescreen.data.dataStore
 import com.syvolix.sharescreen.firstStart
 import com.syvolix.sharescreen.loadedPage
 import com.syvolix.sharescreen.tapLink
-import com.syvolix.sharescreen.webViewIn
 import com.syvolix.sharescreen.utils.AppUrls
+import com.syvolix.sharescreen.viewIn
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -79,7 +79,7 @@ class AccountFlowTest {
         rule.onAllNodes(isDialog()).fetchSemanticsNodes() // lays out the dialog's window, which attaches the WebView
         val global = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null)
         val views = global.javaClass.getDeclaredField("mViews").apply { isAccessible = true }.get(global) as List<*>
-        return views.filterIsInstance<View>().firstNotNullOfOrNull(::webViewIn)
+        return views.filterIsInstance<View>().firstNotNullOfOrNull { viewIn(it, WebView::class.java) }
     }
 
     /** 获取验证码 -> the captcha dialog -> its page reports a passed slider -> the server sends the SMS code. */

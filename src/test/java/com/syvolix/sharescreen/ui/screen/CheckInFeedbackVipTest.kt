@@ -1,12 +1,10 @@
 package com.syvolix.sharescreen.ui.screen
 
 import android.app.Activity
-import android.content.Context
+import android.app.Application
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.SemanticsMatcher
@@ -21,15 +19,9 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import androidx.test.core.app.ApplicationProvider
 import com.syvolix.sharescreen.MainActivity
+import com.syvolix.sharescreen.TestClients
 import com.syvolix.sharescreen.agreeAndOpenMain
-import com.syvolix.sharescreen.core.common.GlobalEventBus
 import com.syvolix.sharescreen.core.model.base.ApiResponse
-import com.syvolix.sharescreen.core.network.NetworkModule
-import com.syvolix.sharescreen.core.network.data.AppInfoProviderImpl
-import com.syvolix.sharescreen.core.network.interceptor.DecryptionInterceptor
-import com.syvolix.sharescreen.core.network.interceptor.EncryptionInterceptor
-import com.syvolix.sharescreen.core.network.interceptor.ErrorInterceptor
-import com.syvolix.sharescreen.data.UserPreferencesRepository
 import com.syvolix.sharescreen.data.remote.AuthApiService
 import com.syvolix.sharescreen.data.remote.SendSmsRequest
 import com.syvolix.sharescreen.data.remote.request.LoginRequest
@@ -38,6 +30,7 @@ import com.syvolix.sharescreen.loadedPage
 import com.syvolix.sharescreen.model.AuthRepository
 import com.syvolix.sharescreen.tapLink
 import com.syvolix.sharescreen.utils.AppUrls
+import com.syvolix.sharescreen.viewIn
 import java.io.File
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -61,13 +54,10 @@ class CheckInFeedbackVipTest {
     private val rule = createAndroidComposeRule<MainActivity>()
     @get:Rule val start = firstStart(rule)
 
-    private val context: Context = ApplicationProvider.getApplicationContext()
-    private val prefs = UserPreferencesRepository(context)
-    private val auth = NetworkModule.provideGson().let { gson ->
-        AuthRepository(NetworkModule.provideEncryptedRetrofit(NetworkModule.provideEncryptedOkHttpClient(
-            EncryptionInterceptor(gson, AppInfoProviderImpl(context, prefs)), DecryptionInterceptor(gson), ErrorInterceptor(GlobalEventBus())), gson
-        ).create(AuthApiService::class.java))
-    }
+    private val context: Application = ApplicationProvider.getApplicationContext()
+    private val clients = TestClients(context)
+    private val prefs = clients.prefs
+    private val auth = AuthRepository(clients.encrypted.create(AuthApiService::class.java))
 
     private fun shown(text: String) = rule.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
     private fun waitForText(text: String) = rule.waitUntil(20_000) { shown(text) }
@@ -171,7 +161,7 @@ class CheckInFeedbackVipTest {
         // the poster on screen, and the view model's copy loaded (its progress indicator gone)
         rule.waitUntil(20_000) {
             shadowOf(Looper.getMainLooper()).idle()
-            posterIn(rule.activity.window.decorView)?.drawable != null &&
+            viewIn(rule.activity.window.decorView, ImageView::class.java)?.drawable != null &&
                 rule.onAllNodes(SemanticsMatcher.keyIsDefined(SemanticsProperties.ProgressBarRangeInfo)).fetchSemanticsNodes().isEmpty()
         }
         rule.onNodeWithText("保存图片").performClick()
@@ -179,7 +169,4 @@ class CheckInFeedbackVipTest {
         rule.onNodeWithText("微信好友").performClick()
         waitForToast("您还未安装微信客户端")
     }
-
-    private fun posterIn(view: View): ImageView? = view as? ImageView
-        ?: (view as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { posterIn(g.getChildAt(it)) } }
 }

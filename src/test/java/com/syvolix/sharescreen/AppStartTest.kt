@@ -4,10 +4,12 @@ import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
+import androidx.core.view.WindowCompat
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import com.syvolix.sharescreen.utils.AppUrls
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -24,6 +26,11 @@ class AppStartTest {
         rule.agreeAndOpenMain()
         rule.onNodeWithText("纪念日").assertIsDisplayed()
         rule.onNodeWithText("服务协议和隐私政策").assertDoesNotExist()
+
+        // Recreated on the main screen (no splash), the light theme asks for dark status bar icons.
+        rule.activityRule.scenario.recreate()
+        rule.waitUntil(10_000) { rule.onAllNodesWithText("万年历").fetchSemanticsNodes().isNotEmpty() }
+        assertTrue(WindowCompat.getInsetsController(rule.activity.window, rule.activity.window.decorView).isAppearanceLightStatusBars)
     }
 
     @GraphicsMode(GraphicsMode.Mode.NATIVE) // real text measurement, so that a tap lands on the link's words

@@ -52,6 +52,9 @@ class AlarmService : Service() {
         // fails.
         try {
             val alarmUri: Uri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_ALARM)
+            // An earlier alarm's player may still be looping; it is released before the new one.
+            mediaPlayer?.release()
+            mediaPlayer = null
             // create returns null when the sound can't be prepared, hence the safe calls below.
             mediaPlayer = MediaPlayer.create(this, alarmUri)
             mediaPlayer?.isLooping = true

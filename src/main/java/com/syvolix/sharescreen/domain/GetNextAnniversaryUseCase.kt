@@ -113,26 +113,31 @@ class GetNextAnniversaryUseCase  @Inject constructor(
 
         if (candidate.isAfter(today)) return candidate
 
+        // Month and year steps count from the original date, step n lying n intervals after it,
+        // so a day clamped to a short month does not carry into later occurrences.
+        var steps = 0
         // A date equal to today also advances. For example, 2024-03-01 repeating monthly, viewed
         // on 2024-03-01, becomes 2024-04-01.
         while (candidate.isBefore(today) || candidate.isEqual(today)) {
+            steps++
             if (isLunar) {
             // 公历转农历后按单位步进
                 val solar = SolarDay.fromYmd(candidate.year, candidate.monthValue, candidate.dayOfMonth)
                 val lunar = solar.lunarDay
+                val originalLunar = SolarDay.fromYmd(originalTargetDate.year, originalTargetDate.monthValue, originalTargetDate.dayOfMonth).lunarDay
                 val nextLunar = when (repeatUnit) {
                     "day" -> lunar.next(repeatInterval)
                     "month" -> {
-                        val m = lunar.lunarMonth.next(repeatInterval)
+                        val m = originalLunar.lunarMonth.next(repeatInterval * steps)
                         // 取同日，超出当月天数时取月末
-                        val targetDay = lunar.day.coerceAtMost(m.dayCount)
+                        val targetDay = originalLunar.day.coerceAtMost(m.dayCount)
                         LunarDay.fromYmd(m.year, m.monthWithLeap, targetDay)
                     }
                     "week" -> lunar.next(repeatInterval * 7)
                     "year" -> {
                         // 确保农历年步进后日期有效
-                        val currentMonth = lunar.lunarMonth
-                        val months = currentMonth.lunarYear.next(repeatInterval).months!!
+                        val currentMonth = originalLunar.lunarMonth
+                        val months = currentMonth.lunarYear.next(repeatInterval * steps).months!!
 
                         // 尝试在新的一年中找到“闰”或者“非闰”的同月
                         val targetMonth = months.find {
@@ -142,21 +147,22 @@ class GetNextAnniversaryUseCase  @Inject constructor(
                         } ?: months.last() // 兜底：如果没找到，选末月
 
                         // 确定本月天数上限
-                        val safeDay = lunar.day.coerceAtMost(targetMonth.dayCount)
+                        val safeDay = originalLunar.day.coerceAtMost(targetMonth.dayCount)
 
                         LunarDay.fromYmd(targetMonth.year, targetMonth.monthWithLeap, safeDay)
                     }
-                    else -> lunar
+                    // An unknown unit cannot be stepped: the date stays as it is, as without a repeat.
+                    else -> return candidate
                 }
                 val nextSolar = nextLunar.solarDay
                 candidate = LocalDate.of(nextSolar.year, nextSolar.month, nextSolar.day)
             } else {
                 candidate = when (repeatUnit) {
                     "day" -> candidate.plusDays(repeatInterval.toLong())
-                    "month" -> candidate.plusMonths(repeatInterval.toLong())
+                    "month" -> originalTargetDate.plusMonths(repeatInterval.toLong() * steps)
                     "week" -> candidate.plusWeeks(repeatInterval.toLong())
-                    "year" -> candidate.plusYears(repeatInterval.toLong())
-                    else -> candidate
+                    "year" -> originalTargetDate.plusYears(repeatInterval.toLong() * steps)
+                    else -> return candidate
                 }
             }
         }

@@ -57,10 +57,11 @@ class CityRepository @Inject constructor(
         if (!isLoggedIn) {
             Log.d(TAG, "User is a guest. Operating on local DB only.")
             // The id comes from the current time, so each guest insert gets its own key with no
-            // server call. Sort 999 is only a placeholder until the list is reordered. A missing
+            // server call; the sign bit is cleared first, so the key is never positive like a
+            // server's. Sort 999 is only a placeholder until the list is reordered. A missing
             // lat or lon is stored as "0.0".
             val localCity = CityEntity(
-                id = -(System.currentTimeMillis().toInt()), userId = 0,
+                id = -(System.currentTimeMillis().toInt() and Int.MAX_VALUE), userId = 0,
                 regionId = hotCity.id, cityName = hotCity.name,
                 latitude = hotCity.lat ?: "0.0", longitude = hotCity.lon ?: "0.0",
                 isLocation = false, isDefault = false, sort = 999,

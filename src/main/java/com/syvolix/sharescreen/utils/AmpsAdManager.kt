@@ -62,8 +62,8 @@ class AmpsAdManager @Inject constructor(
         remainingTimes: Int,
         continuation: CancellableContinuation<Boolean>
     ) {
-        // Every failure, timeout or discarded load calls back with remainingTimes - 1, so each
-        // chain of calls makes at most AD_LOAD_TIMES (3) attempts.
+        // A timeout, or a failure or discarded load before it, calls back with remainingTimes - 1,
+        // so one chain of calls makes at most AD_LOAD_TIMES (3) attempts.
         if (remainingTimes <= 0 || !continuation.isActive) {
             Log.w(TAG, "All ad retries failed or coroutine cancelled.")
             if (continuation.isActive) continuation.resume(false)
@@ -106,9 +106,11 @@ class AmpsAdManager @Inject constructor(
             override fun onAmpsAdLoaded() {
                 handler.removeCallbacks(timeoutRunnable)
 
-                // A load that arrives after the timeout, or after the activity starts finishing,
-                // is not shown and counts as a spent attempt.
-                if (isTimeout || activity.isFinishing || activity.isDestroyed) {
+                // A load that arrives after the timeout is dropped: the timeout has already started
+                // the next attempt. One that arrives after the activity starts finishing is not
+                // shown and counts as a spent attempt.
+                if (isTimeout) return
+                if (activity.isFinishing || activity.isDestroyed) {
                     executeSingleAdLoad(activity, container, remainingTimes - 1, continuation)
                 } else {
                     adInstance?.show(container)
@@ -117,7 +119,8 @@ class AmpsAdManager @Inject constructor(
 
             override fun onAmpsAdFailed(ampsError: AMPSError) {
                 handler.removeCallbacks(timeoutRunnable)
-                executeSingleAdLoad(activity, container, remainingTimes - 1, continuation)
+                // After the timeout the next attempt is already running.
+                if (!isTimeout) executeSingleAdLoad(activity, container, remainingTimes - 1, continuation)
             }
 
             override fun onAmpsAdDismiss() {

@@ -79,30 +79,35 @@ class AnniversaryCalculator @Inject constructor() {
         }
 
         var next = originalTargetDate
+        // Month and year steps count from the original date, step n lying n intervals after it,
+        // so a day clamped to a short month does not carry into later occurrences.
+        var steps = 0
         // The loop advances until the date is strictly after today, so an occurrence on today
         // yields the following one. For example, every 3 days from Jan 1 with today Jan 7 gives
         // Jan 10.
         while (next.isBefore(today) || next.isEqual(today)) {
+            steps++
             if (isLunar) {
                 // Each lunar step is converted through the lunar calendar, so months and years
                 // follow lunar lengths.
                 val solarDay = SolarDay.fromYmd(next.year, next.monthValue, next.dayOfMonth)
                 val lunarDay = solarDay.lunarDay
+                val originalLunarDay = SolarDay.fromYmd(originalTargetDate.year, originalTargetDate.monthValue, originalTargetDate.dayOfMonth).lunarDay
 
                 val nextLunarDay = when (repeatUnit) {
                     "day" -> lunarDay.next(repeatInterval)
                     "week" -> lunarDay.next(repeatInterval * 7)
                     "month" -> {
-                        val lunarMonth = lunarDay.lunarMonth
-                        val futureMonth = lunarMonth.next(repeatInterval)
+                        val lunarMonth = originalLunarDay.lunarMonth
+                        val futureMonth = lunarMonth.next(repeatInterval * steps)
                         // A day past the end of the target month is clamped, so day 30 moved into
                         // a 29-day month becomes 29.
-                        val targetDay = lunarDay.day.coerceAtMost(futureMonth.dayCount)
+                        val targetDay = originalLunarDay.day.coerceAtMost(futureMonth.dayCount)
                         LunarDay.fromYmd(futureMonth.year, futureMonth.monthWithLeap, targetDay)
                     }
                     "year" -> {
-                        val lunarMonth = lunarDay.lunarMonth
-                        val futureYear = lunarMonth.lunarYear.next(repeatInterval)
+                        val lunarMonth = originalLunarDay.lunarMonth
+                        val futureYear = lunarMonth.lunarYear.next(repeatInterval * steps)
                         val futureMonths = futureYear.months
 
                         // If the future year has no month with the same number and leap flag, the
@@ -110,7 +115,7 @@ class AnniversaryCalculator @Inject constructor() {
                         val targetMonth = futureMonths.find { it.monthWithLeap == lunarMonth.monthWithLeap }
                             ?: futureMonths.last()
 
-                        val targetDay = lunarDay.day.coerceAtMost(targetMonth.dayCount)
+                        val targetDay = originalLunarDay.day.coerceAtMost(targetMonth.dayCount)
                         LunarDay.fromYmd(targetMonth.year, targetMonth.monthWithLeap, targetDay)
                     }
                     else -> lunarDay.next(repeatInterval)
@@ -122,8 +127,8 @@ class AnniversaryCalculator @Inject constructor() {
                 next = when (repeatUnit) {
                     "day" -> next.plusDays(repeatInterval.toLong())
                     "week" -> next.plusWeeks(repeatInterval.toLong())
-                    "month" -> next.plusMonths(repeatInterval.toLong())
-                    "year" -> next.plusYears(repeatInterval.toLong())
+                    "month" -> originalTargetDate.plusMonths(repeatInterval.toLong() * steps)
+                    "year" -> originalTargetDate.plusYears(repeatInterval.toLong() * steps)
                     // An unknown unit counts in days, as in the lunar branch, so the loop ends.
                     else -> next.plusDays(repeatInterval.toLong())
                 }

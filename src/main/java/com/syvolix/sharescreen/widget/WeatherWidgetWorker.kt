@@ -430,36 +430,39 @@ class WeatherWidgetWorker @AssistedInject constructor(
 
         // Repeating dates step forward until they fall strictly after today, so an anniversary
         // that lands on today counts as passed and the next occurrence is used instead. This is
-        // why a repeating item never reports 0 days.
+        // why a repeating item never reports 0 days. Month and year steps count from the original
+        // date, step n lying n intervals after it.
+        var steps = 0
         while (upcomingDate.isBefore(today) || upcomingDate.isEqual(today)) {
+            steps++
             if (isLunar) {
-                // The lunar day is derived again from the current solar date on every pass. Each
-                // step therefore starts from the last computed date, not from the original lunar
-                // date.
+                // The lunar day is derived again from the current solar date on every pass, for
+                // day and week steps; month and year steps start from the original lunar date.
                 val currentLunarDay = SolarDay.fromYmd(upcomingDate.year, upcomingDate.monthValue, upcomingDate.dayOfMonth).lunarDay
+                val originalLunarDay = SolarDay.fromYmd(originalTargetDate.year, originalTargetDate.monthValue, originalTargetDate.dayOfMonth).lunarDay
                 val nextLunarDay = when (repeatUnit) {
                     "day" -> currentLunarDay.next(repeatInterval)
                     "week" -> currentLunarDay.next(repeatInterval * 7)
                     "month" -> {
                         // 1. 获取当前农历月份对象, 例如 "六月"
-                        val currentLunarMonth = currentLunarDay.lunarMonth
+                        val currentLunarMonth = originalLunarDay.lunarMonth
                         // 2. 用这个月份对象本身来计算下一个月
-                        val nextMonth = currentLunarMonth.next(repeatInterval)
+                        val nextMonth = currentLunarMonth.next(repeatInterval * steps)
                         // 3. 获取当前日, 并用它来调整到新月份的某一天
-                        val day = currentLunarDay.day
+                        val day = originalLunarDay.day
                         // Clamp the lunar day to the length of the target month. For example, day
                         // 30 moved into a 29-day month becomes day 29. Each step starts from the
-                        // previous result, so a clamped day stays clamped in later steps.
+                        // original day, so a clamped day is not carried into later steps.
                         val adjustedDay = day.coerceAtMost(nextMonth.dayCount)
                         // 4. 使用新月份的所有准确信息来创建新的日期对象
                         LunarDay.fromYmd(nextMonth.year, nextMonth.monthWithLeap, adjustedDay)
                     }
                     "year" -> {
                         // 1. 获取当前农历的月份对象 (例如 "闰六月")
-                        val currentLunarMonth = currentLunarDay.lunarMonth
+                        val currentLunarMonth = originalLunarDay.lunarMonth
 
                         // 2. 获取下一年农历的所有月份对象
-                        val nextYearMonths = currentLunarMonth.lunarYear.next(repeatInterval).months
+                        val nextYearMonths = currentLunarMonth.lunarYear.next(repeatInterval * steps).months
 
                         // 3. 在下一年的月份列表里, 寻找一个 monthWithLeap 值和我们当前月份完全匹配的月份对象
                         val sameMonthNextYear = nextYearMonths.find { it.monthWithLeap == currentLunarMonth.monthWithLeap }
@@ -468,14 +471,14 @@ class WeatherWidgetWorker @AssistedInject constructor(
                         if (sameMonthNextYear != null) {
                             // The year step keeps the same month, including its leap flag, when
                             // the target year has that month.
-                            val day = currentLunarDay.day
+                            val day = originalLunarDay.day
                             val adjustedDay = day.coerceAtMost(sameMonthNextYear.dayCount)
                             LunarDay.fromYmd(sameMonthNextYear.year, sameMonthNextYear.monthWithLeap, adjustedDay)
                         } else {
                             // 5. 如果下一年没有这个月份 (比如当前是闰月)，就取下一年的最后一个月份
                             nextYearMonths.last()
                                 .let { lastMonth ->
-                                    val day = currentLunarDay.day
+                                    val day = originalLunarDay.day
                                     // If the target year has no month with the same monthWithLeap,
                                     // the date goes to that year's last month instead, with the
                                     // day clamped to that month's length.
@@ -491,13 +494,13 @@ class WeatherWidgetWorker @AssistedInject constructor(
                 upcomingDate = LocalDate.of(nextSolarDay.year, nextSolarDay.month, nextSolarDay.day)
             } else {
                 // java.time clamps month and year steps to the end of the month. For example, the
-                // 31st plus one month lands on the 30th of a 30-day month, and later steps
-                // continue from that day.
+                // 31st plus one month lands on the 30th of a 30-day month; later steps count from
+                // the original date, so they are on the 31st again where the month has one.
                 upcomingDate = when (repeatUnit) {
                     "day" -> upcomingDate.plusDays(repeatInterval.toLong())
                     "week" -> upcomingDate.plusWeeks(repeatInterval.toLong())
-                    "month" -> upcomingDate.plusMonths(repeatInterval.toLong())
-                    "year" -> upcomingDate.plusYears(repeatInterval.toLong())
+                    "month" -> originalTargetDate.plusMonths(repeatInterval.toLong() * steps)
+                    "year" -> originalTargetDate.plusYears(repeatInterval.toLong() * steps)
                     else -> upcomingDate.plusDays(repeatInterval.toLong())
                 }
             }

@@ -117,6 +117,7 @@ class RepositoriesTest {
         // The next start knows the last config before any fetch; ad_time comes in seconds, the manager hands out ms.
         val manager = AppConfigManager(ConfigRepository(context, api, gson))
         assertEquals(fetched.wxAppid, withTimeout(10_000) { manager.appConfigState.first { it != null } }!!.wxAppid)
+        assertEquals(fetched, withTimeout(10_000) { manager.configState.first { it != null } })
         assertEquals(60_000, manager.getAdTime())
     }
 

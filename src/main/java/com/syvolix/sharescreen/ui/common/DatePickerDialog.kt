@@ -596,7 +596,7 @@ private fun LunarDatePicker(date: LocalDate, onDateChange: (LocalDate) -> Unit) 
                     val clipSnap = snappedIndex.coerceIn(lunarDays.indices)
                     hapticFeedback.performHapticFeedback(HapticFeedbackType.LongPress)
                     selectedLunarDay = lunarDays[clipSnap]
-                    snappedIndex
+                    clipSnap
                 }
             )
         }

@@ -96,10 +96,12 @@ class AddCityViewModel @Inject constructor(
                 }
             }
         } else {
-            // A blank or whitespace-only query launches no search and just empties the list.
+            // A blank or whitespace-only query launches no search and just empties the list; the
+            // cancelled search's spinner goes with it.
             _uiState.update {
                 it.copy(
-                    searchResults = emptyList()
+                    searchResults = emptyList(),
+                    isSearching = false
                 )
             }
         }

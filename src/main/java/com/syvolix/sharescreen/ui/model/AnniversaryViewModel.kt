@@ -173,51 +173,58 @@ class AnniversaryViewModel @Inject constructor(
             return nextDate
         }
 
+        // Month and year steps count from the original date, step n lying n intervals after it,
+        // so a day clamped to a short month does not carry into later occurrences.
+        var steps = 0
         // Step forward by the repeat interval until the date lies after today
         while (nextDate.isBefore(currentDate) || nextDate.isEqual(currentDate)) {
+            steps++
             if (isLunar) {
                 val solar = SolarDay.fromYmd(nextDate.year, nextDate.monthValue, nextDate.dayOfMonth)
                 var lunar = solar.getLunarDay()
+                val originalLunar = SolarDay.fromYmd(originalTargetDate.year, originalTargetDate.monthValue, originalTargetDate.dayOfMonth).getLunarDay()
                 when (repeatUnit) {
                     "day" -> lunar = lunar.next(repeatInterval)
                     "week" -> lunar = lunar.next(repeatInterval * 7)
                     "month" -> {
-                        val month = lunar.getLunarMonth().next(repeatInterval)
-                        var targetDay = lunar.getDay()
+                        val month = originalLunar.getLunarMonth().next(repeatInterval * steps)
+                        var targetDay = originalLunar.getDay()
                         // Clamp to the target month's length. Lunar months have 29 or 30 days, so
-                        // day 30 carried into a 29-day month becomes day 29.
+                        // day 30 moved into a 29-day month becomes day 29.
                         if (targetDay > month.getDayCount()) {
                             targetDay = month.getDayCount()
                         }
                         lunar = LunarDay.fromYmd(month.getYear(), month.getMonthWithLeap(), targetDay)
                     }
                     "year" -> {
-                        val sourceMonth = lunar.getLunarMonth()
-                        val nextYear = sourceMonth.getLunarYear().next(repeatInterval)
+                        val sourceMonth = originalLunar.getLunarMonth()
+                        val nextYear = sourceMonth.getLunarYear().next(repeatInterval * steps)
                         val months = nextYear.getMonths()
                         // Matching on getMonthWithLeap means a leap month only matches the same
                         // leap month. When the target year has no such month, the year's last
                         // month is used instead.
                         val targetMonth = months.find { it.getMonthWithLeap() == sourceMonth.getMonthWithLeap() } ?: months.last()
-                        var targetDay = lunar.getDay()
+                        var targetDay = originalLunar.getDay()
                         if (targetDay > targetMonth.getDayCount()) {
                             targetDay = targetMonth.getDayCount()
                         }
                         lunar = LunarDay.fromYmd(targetMonth.getYear(), targetMonth.getMonthWithLeap(), targetDay)
                     }
+                    // An unknown unit cannot be stepped: the date stays as it is, as without a repeat.
+                    else -> return nextDate
                 }
                 val nextSolar = lunar.getSolarDay()
                 nextDate = LocalDate.of(nextSolar.getYear(), nextSolar.getMonth(), nextSolar.getDay())
             } else {
-                // plusMonths clamps to the month end, and later steps start from the clamped date.
+                // plusMonths clamps to the month end, but each step counts from the original date.
                 // In a non-leap year, Jan 31 plus 1 month is Feb 28, and the next step gives Mar
-                // 28.
+                // 31.
                 nextDate = when (repeatUnit) {
                     "day" -> nextDate.plusDays(repeatInterval.toLong())
                     "week" -> nextDate.plusWeeks(repeatInterval.toLong())
-                    "month" -> nextDate.plusMonths(repeatInterval.toLong())
-                    "year" -> nextDate.plusYears(repeatInterval.toLong())
-                    else -> nextDate
+                    "month" -> originalTargetDate.plusMonths(repeatInterval.toLong() * steps)
+                    "year" -> originalTargetDate.plusYears(repeatInterval.toLong() * steps)
+                    else -> return nextDate
                 }
             }
         }

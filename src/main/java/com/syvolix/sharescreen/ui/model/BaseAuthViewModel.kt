@@ -12,6 +12,7 @@ import com.syvolix.sharescreen.domain.RefreshUserProfileUseCase
 import com.syvolix.sharescreen.domain.SendSmsUseCase
 import com.syvolix.sharescreen.domain.SyncCitiesUseCase
 import com.syvolix.sharescreen.domain.SyncMemorialsUseCase
+import java.lang.ref.WeakReference
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asSharedFlow
@@ -50,7 +51,8 @@ abstract class BaseAuthViewModel(
 
     // JS回调所需的状态
     private var jsCallbackName: String? = null
-    private var webView: WebView? = null
+    // Held weakly: the WebView and its activity go with the screen, the view model stays.
+    private var webView: WeakReference<WebView>? = null
 
     // 子类需要提供自己的短信类型
     protected abstract val smsType: String
@@ -94,7 +96,7 @@ abstract class BaseAuthViewModel(
     }
 
     fun onWebViewCreated(webView: WebView) {
-        this.webView = webView
+        this.webView = WeakReference(webView)
     }
 
     /**
@@ -190,6 +192,7 @@ abstract class BaseAuthViewModel(
 
         // post runs the script on the WebView's thread. With no WebView registered, nothing is
         // sent, but the dialog still closes.
+        val webView = webView?.get()
         webView?.post {
             val callbackName = jsCallbackName ?: return@post
             // The JSON is passed as a single-quoted string literal, so the quotes inside it are

@@ -14,6 +14,7 @@ import java.time.LocalDate
 import java.time.YearMonth
 import java.time.format.DateTimeFormatter
 import javax.inject.Inject
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.combine
@@ -31,6 +32,9 @@ class CalendarViewModel @Inject constructor(
 
     private val _uiState = MutableStateFlow(CalendarUiState())
     val uiState = _uiState.asStateFlow()
+
+    // The fortune fetch for the last selected date; a newer selection cancels it.
+    private var fortuneJob: Job? = null
 
     /**
      * Only selectedDate is watched from our own state, and distinctUntilChanged keeps the state
@@ -144,7 +148,8 @@ class CalendarViewModel @Inject constructor(
     }
 
     private fun fetchNetworkFortuneData(date: LocalDate, isProfileComplete: Boolean) {
-        viewModelScope.launch {
+        fortuneJob?.cancel()
+        fortuneJob = viewModelScope.launch {
             // 如果信息不完善，则不发起网络请求，也不需要显示加载状态
             if (!isProfileComplete) {
                 // A null value hides fortune data, so results from an earlier complete profile do

@@ -37,7 +37,7 @@ class CheckInViewModel @Inject constructor(
             _uiState.update { it.copy(isLoading = true) }
             getCheckInStatusUseCase(Unit).collect { result ->
                  result.onSuccess { status ->
-                    _uiState.update { it.copy(isLoading = false, checkInStatus = status) }
+                    _uiState.update { it.copy(isLoading = false, checkInStatus = status, error = null) }
                 }
                 // error.message may be null, which leaves error null despite the failure.
                 result.onFailure { error ->

@@ -123,14 +123,14 @@ class InviteFriendViewModel @Inject constructor(
         // The timestamp makes each saved title distinct; any exception becomes a long Toast with
         // its message.
         try {
-            // 使用系统 API 保存到相册
-            MediaStore.Images.Media.insertImage(
+            // 使用系统 API 保存到相册; null when nothing was saved
+            val saved = MediaStore.Images.Media.insertImage(
                 context.contentResolver,
                 bitmap,
                 "invite_poster_${System.currentTimeMillis()}.jpg",
                 "Invite Poster"
             )
-            Toast.makeText(context, "图片已保存到相册", Toast.LENGTH_SHORT).show()
+            Toast.makeText(context, if (saved != null) "图片已保存到相册" else "保存失败", Toast.LENGTH_SHORT).show()
         } catch (e: Exception) {
             e.printStackTrace()
             Toast.makeText(context, "保存失败: ${e.message}", Toast.LENGTH_LONG).show()

@@ -1,5 +1,6 @@
 package com.syvolix.sharescreen.ui.model
 
+import androidx.lifecycle.Observer
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -47,6 +48,9 @@ class MemorialDetailViewModel @Inject constructor(
 
     val events: Flow<MemorialDetailEvent> = _eventChannel.receiveAsFlow()
 
+    // Declared before init, which sets it; onCleared removes it.
+    private var refreshObserver: Observer<Boolean?>? = null
+
     init {
         if (memorialId != 0L) {
             loadMemorialDetails()
@@ -57,8 +61,8 @@ class MemorialDetailViewModel @Inject constructor(
     }
 
     private fun observeRefreshSignal() {
-        // Observes without a lifecycle owner.
-        savedStateHandle.getLiveData<Boolean?>("NEEDS_REFRESH").observeForever { shouldRefresh ->
+        // Observes without a lifecycle owner, until onCleared removes the observer.
+        savedStateHandle.getLiveData<Boolean?>("NEEDS_REFRESH").observeForever(Observer<Boolean?> { shouldRefresh ->
             if (shouldRefresh == true) {
                 loadMemorialDetails()
 
@@ -66,7 +70,11 @@ class MemorialDetailViewModel @Inject constructor(
                 // value.
                 savedStateHandle.set("NEEDS_REFRESH", false)
             }
-        }
+        }.also { refreshObserver = it })
+    }
+
+    override fun onCleared() {
+        refreshObserver?.let { savedStateHandle.getLiveData<Boolean?>("NEEDS_REFRESH").removeObserver(it) }
     }
 
     fun loadMemorialDetails() {
@@ -191,37 +199,41 @@ class MemorialDetailViewModel @Inject constructor(
             return nextDate
         }
 
+        // Month and year steps count from the initial date, step n lying n intervals after it.
+        var steps = 0
         // The loop runs until the date is strictly after today, so an occurrence falling on today
         // rolls forward to the next one.
         while (nextDate.isBefore(today) || nextDate.isEqual(today)) {
+            steps++
             if (isLunar) {
                 // nextDate is kept as a solar date, so it is converted back to lunar on every
                 // pass.
                 val solarDayOfTarget = SolarDay.fromYmd(nextDate.year, nextDate.monthValue, nextDate.dayOfMonth)
                 var nextLunarDay = solarDayOfTarget.lunarDay
+                val initialLunarDay = SolarDay.fromYmd(initialDate.year, initialDate.monthValue, initialDate.dayOfMonth).lunarDay
 
                 when (repeatUnit) {
                     "day" -> nextLunarDay = nextLunarDay.next(repeatInterval)
                     "week" -> nextLunarDay = nextLunarDay.next(repeatInterval * 7)
                     "month" -> {
-                        val currentMonth = nextLunarDay.lunarMonth
-                        val targetMonth = currentMonth.next(repeatInterval)
+                        val currentMonth = initialLunarDay.lunarMonth
+                        val targetMonth = currentMonth.next(repeatInterval * steps)
                         val dayCount = targetMonth.dayCount
                         // Clamp the lunar day to the target month's length, e.g. day 30 into a
                         // 29-day month gives 29.
-                        val targetDayOfMonth = nextLunarDay.day.coerceAtMost(dayCount)
-                        // Each pass steps from the previous result, so a day clamped once stays
-                        // clamped, e.g. 30 becomes 29 and then stays 29.
+                        val targetDayOfMonth = initialLunarDay.day.coerceAtMost(dayCount)
+                        // Each pass counts from the initial day, so a day clamped once is not
+                        // carried on: 30 becomes 29 in a 29-day month and is 30 again after it.
                         nextLunarDay = LunarDay.fromYmd(targetMonth.year, targetMonth.monthWithLeap, targetDayOfMonth)
                     }
                     "year" -> {
-                        val currentMonth = nextLunarDay.lunarMonth
-                        val targetYear = currentMonth.lunarYear.next(repeatInterval)
+                        val currentMonth = initialLunarDay.lunarMonth
+                        val targetYear = currentMonth.lunarYear.next(repeatInterval * steps)
                         // If no month in the target year has the same monthWithLeap, the year's
                         // last month is used.
                         val targetMonth = targetYear.months.firstOrNull { it.monthWithLeap == currentMonth.monthWithLeap } ?: targetYear.months.last()
                         val dayCount = targetMonth.dayCount
-                        val targetDayOfMonth = nextLunarDay.day.coerceAtMost(dayCount)
+                        val targetDayOfMonth = initialLunarDay.day.coerceAtMost(dayCount)
                         nextLunarDay = LunarDay.fromYmd(targetMonth.year, targetMonth.monthWithLeap, targetDayOfMonth)
                     }
                     else -> return nextDate
@@ -232,8 +244,8 @@ class MemorialDetailViewModel @Inject constructor(
                 when (repeatUnit) {
                     "day" -> nextDate = nextDate.plusDays(repeatInterval.toLong())
                     "week" -> nextDate = nextDate.plusWeeks(repeatInterval.toLong())
-                    "month" -> nextDate = nextDate.plusMonths(repeatInterval.toLong())
-                    "year" -> nextDate = nextDate.plusYears(repeatInterval.toLong())
+                    "month" -> nextDate = initialDate.plusMonths(repeatInterval.toLong() * steps)
+                    "year" -> nextDate = initialDate.plusYears(repeatInterval.toLong() * steps)
                     else -> return nextDate
                 }
             }

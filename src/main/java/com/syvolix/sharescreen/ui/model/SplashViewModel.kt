@@ -15,6 +15,7 @@ import com.syvolix.sharescreen.utils.AmpsAdManager
 import com.syvolix.sharescreen.utils.SdkInitializationManager
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
@@ -61,6 +62,9 @@ class SplashViewModel @Inject constructor(
 
     private val _adDisplayState = MutableStateFlow<AdDisplayState>(AdDisplayState.NotStarted)
     val adDisplayState: StateFlow<AdDisplayState> = _adDisplayState.asStateFlow()
+
+    // The running ad flow: the state stays NotStarted while it waits for the SDK.
+    private var adFlowJob: Job? = null
 
     /**
      * Each step launches its own coroutine, so they run concurrently rather than in this order.
@@ -114,10 +118,11 @@ class SplashViewModel @Inject constructor(
      * 开始顺序播放广告的流程
      */
     fun startSequentialAdFlow(activity: Activity, container: ViewGroup) {
-        // A flow starts only from NotStarted, so calls made after it has begun return here.
-        if (_adDisplayState.value != AdDisplayState.NotStarted) return
+        // A flow starts only from NotStarted, so calls made after it has begun return here, as do
+        // calls while it still waits for the SDK.
+        if (_adDisplayState.value != AdDisplayState.NotStarted || adFlowJob != null) return
 
-        viewModelScope.launch {
+        adFlowJob = viewModelScope.launch {
             Log.d(TAG, "Starting sequential ad flow. Total times: ${appConfigManager.getHomeAdNum()}")
 
             // --- 等待 SDK 初始化 ---

@@ -145,10 +145,11 @@ class WeatherViewModel @Inject constructor(
                             val updatedWeather = weatherData.copy(cityName = pageToFetch.city.cityName)
                             _uiState.update { state ->
                                 val updatedPages = state.pages.toMutableList()
-                                // The page list can shrink while the request runs, so the index is
-                                // checked again before writing the result.
-                                if (pageIndex < updatedPages.size) {
-                                    updatedPages[pageIndex] = updatedPages[pageIndex].copy(
+                                // The page list can be reordered or shrink while the request runs,
+                                // so the result goes to the city's page wherever it is now.
+                                val index = updatedPages.indexOfFirst { it.city.id == pageToFetch.city.id }
+                                if (index >= 0) {
+                                    updatedPages[index] = updatedPages[index].copy(
                                         weatherData = updatedWeather,
                                         isLoading = false,
                                         lastRefreshed = System.currentTimeMillis()
@@ -162,8 +163,9 @@ class WeatherViewModel @Inject constructor(
                             Log.e(TAG, "Failed to fetch weather for ${pageToFetch.city.cityName}: ${error.message}")
                             _uiState.update { state ->
                                 val updatedPages = state.pages.toMutableList()
-                                if (pageIndex < updatedPages.size) {
-                                    updatedPages[pageIndex] = updatedPages[pageIndex].copy(isLoading = false)
+                                val index = updatedPages.indexOfFirst { it.city.id == pageToFetch.city.id }
+                                if (index >= 0) {
+                                    updatedPages[index] = updatedPages[index].copy(isLoading = false)
                                 }
                                 // On failure the previous weatherData and lastRefreshed are kept,
                                 // so the next call for this page retries the fetch.

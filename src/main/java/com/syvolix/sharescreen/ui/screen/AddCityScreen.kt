@@ -2,6 +2,7 @@ package com.syvolix.sharescreen.ui.screen
 
 import android.Manifest
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.net.Uri
 import android.provider.Settings
 import android.widget.Toast
@@ -58,6 +59,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import androidx.core.content.ContextCompat
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.navigation.NavController
@@ -232,13 +234,16 @@ fun AddCityScreen(navController: NavController, viewModel: AddCityViewModel = hi
                     state = uiState,
                     onCityClick = HotCitySelectedAction(viewModel),
                     onLocateClick = {
-                        if (!hasRequestedPermission.value) {
+                        // A permission granted already (on an earlier tap or in settings) locates at once.
+                        if (permissions.all { ContextCompat.checkSelfPermission(context, it) == PackageManager.PERMISSION_GRANTED }) {
+                            viewModel.locateAndAddCity()
+                        } else if (!hasRequestedPermission.value) {
                             // 首次点击：申请权限并显示权限描述
                             permissionLauncher.launch(permissions)
                             // This flag lives only while the screen stays in composition, since it
                             // uses remember rather than rememberSaveable. After the first tap,
-                            // every later tap opens the settings dialog instead of asking again,
-                            // whatever the earlier result was.
+                            // every later tap without the permission opens the settings dialog
+                            // instead of asking again.
                             hasRequestedPermission.value = true
                             // The banner is visible only from this launch until the permission
                             // callback clears it.

@@ -343,7 +343,7 @@ fun DetailsGrid(forecast: DailyForecastDto) {
             verticalAlignment = Alignment.Top // 垂直对齐方式为顶部对齐
         ) {
             // 详细信息项 - 紫外线强度
-            DetailItemCard(Modifier.weight(1f), "紫外线强度", "${forecast.uvIndex}°", "", R.drawable.ic_uv)
+            DetailItemCard(Modifier.weight(1f), "紫外线强度", "${forecast.uvIndex}", "", R.drawable.ic_uv)
             // 详细信息项 - 气压
             DetailItemCard(Modifier.weight(1f), "气压", "${forecast.pressure} hPa", "", R.drawable.ic_pressure)
 

@@ -32,11 +32,11 @@ fun DailySummaryItemContent(
     val itemBackground = if (selected) Color.White else Color.White.copy(alpha = 0.2f)
     val textColor = if (selected) Color(0xFF4A80F0) else Color.White
 
-    // dateLabel carries only month and day, so a fixed year is prepended before parsing
+    // dateLabel carries only month and day, so the full date is read from fxDate
     val date = try {
-        // Expects dateLabel as two-digit "MM-dd", e.g. "03-15" parses to 2025-03-15. An index out
-        // of range also throws here.
-        LocalDate.parse("2025-${forecasts[index].dateLabel}")
+        // Expects fxDate as "yyyyMMdd", e.g. "20250315" parses to 2025-03-15. An index out of
+        // range also throws here.
+        LocalDate.parse(forecasts[index].fxDate, java.time.format.DateTimeFormatter.BASIC_ISO_DATE)
     } catch (e: Exception) {
         // Any parse or index failure falls back to today so the cell still renders.
         LocalDate.now()

@@ -2,7 +2,6 @@ package com.syvolix.sharescreen.ui.screen
 
 import android.app.AlarmManager
 import android.content.Intent
-import android.net.Uri
 import android.os.Build
 import android.provider.Settings
 import android.widget.Toast
@@ -93,10 +92,8 @@ fun EditMemorialScreen(
                 TextButton(
                     onClick = {
                         context.startActivity(
-                            Intent(
-                                Settings.ACTION_APP_NOTIFICATION_SETTINGS,
-                                Uri.fromParts("package", context.packageName, null)
-                            )
+                            Intent(Settings.ACTION_APP_NOTIFICATION_SETTINGS)
+                                .putExtra(Settings.EXTRA_APP_PACKAGE, context.packageName)
                         )
                         viewModel.onPermissionGuidanceDismissed()
                     }

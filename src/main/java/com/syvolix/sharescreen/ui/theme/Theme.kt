@@ -58,9 +58,9 @@ fun ShareScreenTheme(
             // 设置状态栏背景为透明
             window.statusBarColor = Color.Transparent.toArgb()
             
-            // 状态栏图标外观跟随 darkTheme 参数
+            // 状态栏图标外观跟随 darkTheme 参数: dark icons over a light theme, light ones over a dark theme
             val insetsController = WindowCompat.getInsetsController(window, view)
-            insetsController.isAppearanceLightStatusBars = darkTheme
+            insetsController.isAppearanceLightStatusBars = !darkTheme
         }
     }
 

@@ -20,10 +20,10 @@ constructor(
             val tempMap = eventInfo.toMutableMap()
             // Overwrites any "page" key already present in eventInfo.
             tempMap["page"] = page
-            // Builds a JSON-like object string by hand. Only double quotes in values are escaped;
-            // keys and backslashes go in as they stand. Example: {"id":"btn","page":"Main"}.
+            // Builds a JSON-like object string by hand. Backslashes, double quotes and control
+            // characters in values are escaped; keys go in as they stand. Example: {"id":"btn","page":"Main"}.
             val eventInfoJson = tempMap.entries.joinToString(prefix = "{", postfix = "}") { (key, value) ->
-                """"$key":"${value.replace("\"", "\\\"")}""""
+                """"$key":"${value.replace("\\", "\\\\").replace("\"", "\\\"").replace(Regex("[\\x00-\\x1f]")) { "\\u%04x".format(it.value[0].code) }}""""
             }
 
 

@@ -13,11 +13,15 @@ import com.syvolix.sharescreen.data.remote.AttachmentApiService
 import com.syvolix.sharescreen.data.remote.AuthApiService
 import com.syvolix.sharescreen.data.remote.FeedbackApiService
 import com.syvolix.sharescreen.data.remote.SendSmsRequest
+import com.syvolix.sharescreen.data.remote.WeatherApiService
+import com.syvolix.sharescreen.data.remote.request.AddMemorialRequest
 import com.syvolix.sharescreen.data.remote.request.LoginRequest
 import com.syvolix.sharescreen.data.remote.response.ConfigRepository
 import com.syvolix.sharescreen.data.remote.response.PaymentInfo
 import com.syvolix.sharescreen.domain.CreateOrderUseCase
 import com.syvolix.sharescreen.domain.DeleteAccountUseCase
+import com.syvolix.sharescreen.domain.GetMemorialsUseCase
+import com.syvolix.sharescreen.domain.GetNextAnniversaryUseCase
 import com.syvolix.sharescreen.domain.GetVipListUseCase
 import com.syvolix.sharescreen.domain.LoginUseCase
 import com.syvolix.sharescreen.domain.SubmitFeedbackUseCase
@@ -26,7 +30,10 @@ import com.syvolix.sharescreen.model.AttachmentRepository
 import com.syvolix.sharescreen.model.AuthRepository
 import com.syvolix.sharescreen.model.FeedbackListRepository
 import com.syvolix.sharescreen.model.FeedbackRepository
+import com.syvolix.sharescreen.model.MemorialRepository
 import java.io.File
+import java.time.LocalDate
+import java.time.temporal.ChronoUnit
 import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.Executors
 import javax.inject.Provider
@@ -34,6 +41,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.asCoroutineDispatcher
+import kotlinx.coroutines.async
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.toList
@@ -46,6 +54,7 @@ import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
@@ -159,6 +168,24 @@ class ViewModelsTest {
         val list = FeedbackListViewModel(FeedbackListRepository(feedbackApi, db, gson))
         val item = withTimeout(10_000) { list.uiState.first { !it.isLoading && !it.data.isNullOrEmpty() } }.data!!.single()
         assertEquals(listOf("小组件不刷新", url), listOf(item.content, item.images.single()))
+    }
+
+    /**
+     * A repeat unit that the app does not know cannot be stepped: the list and the next-memorial flow keep the date, as
+     * without a repeat (they spun forever on it, so each waits on another thread).
+     */
+    @Test
+    fun aMemorialWithAnUnknownRepeatUnitKeepsItsDate() = runBlocking {
+        val memorials = MemorialRepository(encrypted.create(WeatherApiService::class.java), db.memorialDao(), prefs)
+        memorials.addMemorial(AddMemorialRequest("solar", "旧习惯", null, "0", null, "none", 1, "interval", "decade", "2024-01-01", null))
+        val list = AnniversaryViewModel(GetMemorialsUseCase(memorials, bus))
+        val item = withTimeout(10_000) { list.uiState.first { s -> s.allAnniversaries.any { it.title.startsWith("旧习惯") } } }
+            .allAnniversaries.single { it.title.startsWith("旧习惯") }
+        assertEquals(listOf("旧习惯已经", true), listOf(item.title, item.isPast))
+        assertEquals(ChronoUnit.DAYS.between(LocalDate.of(2024, 1, 1), LocalDate.now()), item.daysRemaining)
+
+        val next = CoroutineScope(Dispatchers.Default).async { GetNextAnniversaryUseCase(memorials)(Unit).first().getOrThrow().first() }
+        assertNotEquals("旧习惯", withTimeout(10_000) { next.await() }?.title)
     }
 
     companion object {

@@ -117,7 +117,8 @@ class CitiesAndForecastTest {
         editCitiesWithShanghaiAdded()
         rule.waitUntil(5_000) { rule.onAllNodesWithContentDescription("Delete").fetchSemanticsNodes().size == 2 }
         rule.onAllNodesWithContentDescription("Delete")[0].performClick()
-        rule.waitUntil(5_000) { !shows("北京") }
+        // the deletion is saved (the view model marks the cities for a refresh) before the last one is tried
+        rule.waitUntil(5_000) { cityManagementViewModel().savedStateHandle.get<Boolean>("NEEDS_REFRESH_CITIES") == true && !shows("北京") }
         rule.onNodeWithContentDescription("Delete").performClick()
         assertEquals("请至少保留一个城市", lastToast())
 
@@ -155,14 +156,17 @@ class CitiesAndForecastTest {
         return stores.values.map { it as ViewModelStore }.flatMap { s -> s.keys().map { s[it] } }.filterIsInstance<CityManagementViewModel>().single()
     }
 
+    /** The first tap asks for the location permission; once it is granted, the next tap locates. */
     @Test
     fun locateAddsTheNearestRegion() {
         val app = ApplicationProvider.getApplicationContext<Application>()
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION)
         val system = shadowOf(app.getSystemService(LocationManager::class.java))
         system.setProviderEnabled(LocationManager.GPS_PROVIDER, true)
         openAddCity()
         rule.onNode(hasText("定位") and hasClickAction()).performClick()
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION)
+        rule.onNode(hasText("定位") and hasClickAction()).performClick()
+        assertEquals(false, shows("无法开启定位"))
         // AMap (no network here) falls back to the system GPS provider; a fresh fix each round, as the service drops
         // fixes that come faster than AMap asked for
         rule.waitUntil(30_000) {

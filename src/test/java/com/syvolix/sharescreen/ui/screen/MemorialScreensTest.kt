@@ -2,6 +2,8 @@ package com.syvolix.sharescreen.ui.screen
 
 import android.app.AlarmManager
 import android.app.Application
+import android.media.MediaPlayer
+import android.media.RingtoneManager
 import androidx.compose.ui.test.assertCountEquals
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasSetTextAction
@@ -14,12 +16,19 @@ import androidx.compose.ui.test.performTextClearance
 import androidx.compose.ui.test.performTextInput
 import androidx.test.core.app.ApplicationProvider
 import com.syvolix.sharescreen.MainActivity
+import com.syvolix.sharescreen.MyApplication
 import com.syvolix.sharescreen.agreeAndOpenMain
 import com.syvolix.sharescreen.alarm.AlarmReceiver
 import com.syvolix.sharescreen.alarm.AlarmService
+import com.syvolix.sharescreen.data.remote.request.AddMemorialRequest
 import com.syvolix.sharescreen.firstStart
+import com.syvolix.sharescreen.widget.HiltWorkerFactoryEntryPoint
+import com.tyme.lunar.LunarDay
+import com.tyme.solar.SolarDay
+import dagger.hilt.android.EntryPointAccessors
 import java.time.LocalDate
 import java.time.ZoneId
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
@@ -28,7 +37,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlarmManager
+import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowToast
+import org.robolectric.shadows.util.DataSource
 
 @RunWith(RobolectricTestRunner::class)
 class MemorialScreensTest {
@@ -133,10 +144,44 @@ class MemorialScreensTest {
         shadowOf(android.os.Looper.getMainLooper()).idle()
         val started = shadowOf(app).nextStartedService
         assertEquals(AlarmService::class.java.name, started.component!!.className)
-        val service = Robolectric.buildService(AlarmService::class.java, started).create().startCommand(0, 1).get()
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app, RingtoneManager.getDefaultUri(RingtoneManager.TYPE_ALARM)), ShadowMediaPlayer.MediaInfo(60_000, 0))
+        val controller = Robolectric.buildService(AlarmService::class.java, started).create().startCommand(0, 1)
+        val service = controller.get()
         val notification = shadowOf(service).lastForegroundNotification
         assertEquals("结婚纪念日", notification.extras.getCharSequence("android.title").toString())
         assertEquals("停止提醒", notification.actions.single().title.toString())
         assertEquals(AlarmReceiver::class.java.name, shadowOf(alarm.operation).savedIntent.component!!.className)
+
+        // A second reminder while the first still rings: the first sound is released, not left looping.
+        val player = AlarmService::class.java.getDeclaredField("mediaPlayer").apply { isAccessible = true }
+        val first = player.get(service) as MediaPlayer
+        assertEquals(ShadowMediaPlayer.State.STARTED, shadowOf(first).state)
+        controller.startCommand(0, 2)
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(first).state)
+        assertEquals(ShadowMediaPlayer.State.STARTED, shadowOf(player.get(service) as MediaPlayer).state)
+    }
+
+    /**
+     * Monthly on lunar day 30, k months apart, with a 29-day month at the step before the next occurrence: the next
+     * one, in a 30-day month, is on day 30 again in the list and the detail.
+     */
+    @Test fun aMonthlyLunarMemorialOnDay30IsOnDay30AgainAfterA29DayMonth() {
+        val today = LocalDate.now()
+        val solar = { d: LunarDay -> d.getSolarDay().let { LocalDate.of(it.getYear(), it.getMonth(), it.getDay()) } }
+        val months = generateSequence(SolarDay.fromYmd(today.year, today.monthValue, today.dayOfMonth).getLunarDay().getLunarMonth()) { it.next(1) }
+        val ahead = months.indexOfFirst { it.getDayCount() == 30 && solar(LunarDay.fromYmd(it.getYear(), it.getMonthWithLeap(), 30)).isAfter(today) }
+        val next = months.elementAt(ahead)
+        val k = (ahead + 1..36).first { next.next(-it).getDayCount() == 29 && next.next(-2 * it).let { m -> m.getDayCount() == 30 && !m.isLeap() } }
+        val start = next.next(-2 * k)
+        val memorials = EntryPointAccessors.fromApplication(ApplicationProvider.getApplicationContext<MyApplication>(), HiltWorkerFactoryEntryPoint::class.java).memorialRepository()
+        runBlocking { memorials.addMemorial(AddMemorialRequest("lunar", "满月", null, "0", null, "none", k, "interval", "month", "${start.getYear()}-${start.getMonth()}-30", null)) }
+
+        rule.agreeAndOpenMain()
+        rule.onAllNodesWithText("纪念日")[0].performClick()
+        findInList("满月")
+        waitForText("农历 ${next.getName()}三十")
+        rule.onNodeWithText("满月还有").performClick()
+        waitForText("不提醒")
+        rule.onNodeWithText("农历 ${next.getName()}三十").assertExists()
     }
 }

@@ -12,6 +12,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.stateIn
 
 /**
@@ -40,7 +41,7 @@ class AppConfigManager @Inject constructor(
 
     /** 从 ConfigRepository 获取配置 Flow 并 StateFlow 化 */
     val appConfigState: StateFlow<AppConfigDto?> =
-        configRepository.getAppConfigFlow().stateIn(
+        configRepository.getAppConfigFlow().onEach { _configState.value = it }.stateIn(
             scope = managerScope,
             started = SharingStarted.Eagerly,
             initialValue = null

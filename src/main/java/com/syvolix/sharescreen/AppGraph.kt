@@ -33,22 +33,22 @@ fun appGraph(navController: NavHostController): NavGraphBuilder.() -> Unit = {
     navigation(startDestination = "resume_ad_screen", route = SPLASH_AD_GRAPH_ROUTE) {
         composable("resume_ad_screen") { ResumeAdScreen(navController) }
     }
-    composable("almanac_screen?date={date}", listOf(androidx.navigation.navArgument("date", StringNavArgument11)), content = AlmanacRoute12(navController))
-    composable("check_in_screen", content = CheckInRoute4(navController))
-    composable("feedback_screen", content = FeedbackRoute5(navController))
-    composable("feedback_list_screen", content = FeedbackListRoute6(navController))
-    composable("vip_purchase_screen", content = VipPurchaseRoute3(navController))
-    composable("memorial_detail_screen/{memorialId}", listOf(navArgument("memorialId", StringNavArgument16))) {
+    composable("almanac_screen?date={date}", listOf(navArgument("date", StringNavArgument)), content = AlmanacRoute(navController))
+    composable("check_in_screen", content = CheckInRoute(navController))
+    composable("feedback_screen", content = FeedbackRoute(navController))
+    composable("feedback_list_screen", content = FeedbackListRoute(navController))
+    composable("vip_purchase_screen", content = VipPurchaseRoute(navController))
+    composable("memorial_detail_screen/{memorialId}", listOf(navArgument("memorialId", MemorialIdNavArgument))) {
         MemorialDetailScreen(navController, it.arguments?.getString("memorialId") ?: "")
     }
-    composable("edit_memorial_screen", content = EditMemorialRoute15(navController))
-    composable("edit_memorial_screen/{memorialId}", listOf(navArgument("memorialId", StringNavArgument16)), content = EditMemorialWithIdRoute17(navController))
+    composable("edit_memorial_screen", content = EditMemorialRoute(navController))
+    composable("edit_memorial_screen/{memorialId}", listOf(navArgument("memorialId", MemorialIdNavArgument)), content = EditMemorialWithIdRoute(navController))
     composable(
         "daily_forecast_screen/{latitude}/{longitude}/{cityName}",
-        arguments = listOf("latitude", "longitude", "cityName").map { navArgument(it, StringNavArgument11) }
+        arguments = listOf("latitude", "longitude", "cityName").map { navArgument(it, StringNavArgument) }
     ) { DailyForecastScreen(navController) }
-    composable("add_city_screen", content = AddCityRoute13(navController))
-    composable("city_management_screen", content = CityManagementRoute14(navController))
+    composable("add_city_screen", content = AddCityRoute(navController))
+    composable("city_management_screen", content = CityManagementRoute(navController))
     navigation(startDestination = "login_screen", route = "auth_graph") {
         composable("login_screen") { LoginScreen(navController) }
         composable("password_login_screen") { PasswordLoginScreen(navController) }
@@ -56,10 +56,10 @@ fun appGraph(navController: NavHostController): NavGraphBuilder.() -> Unit = {
         composable("forgot_password_screen") { ForgotPasswordScreen(navController) }
     }
     composable("my_info_screen") { MyInfoScreen(navController) }
-    composable("more_settings", content = MoreSettingsRoute2(navController))
+    composable("more_settings", content = MoreSettingsRoute(navController))
     composable("privacy_settings_screen") { PrivacySettingsScreen(navController) }
     composable("account_management_screen") { AccountManagementScreen(navController) }
-    composable("about_us_screen", content = AboutUsRoute7(navController))
+    composable("about_us_screen", content = AboutUsRoute(navController))
     composable("invite_friend_screen") { InviteFriendScreen(navController) }
     composable(
         "webview_screen/{url}/{title}",

@@ -10,6 +10,6 @@ import com.syvolix.sharescreen.ui.screen.AddCityScreen
 /**
  * Builds route content; AddCityScreen receives the nav controller and no arguments.
  */
-fun AddCityRoute13(appNavController: NavHostController): @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = {
+fun AddCityRoute(appNavController: NavHostController): @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = {
     AddCityScreen(appNavController)
 }

@@ -10,6 +10,6 @@ import com.syvolix.sharescreen.ui.screen.CheckInScreen
 /**
  * Entry arguments go unread; CheckInScreen navigates through the passed controller.
  */
-fun CheckInRoute4(appNavController: NavHostController): @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = {
+fun CheckInRoute(appNavController: NavHostController): @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = {
     CheckInScreen(appNavController)
 }

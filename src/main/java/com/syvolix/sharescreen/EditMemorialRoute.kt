@@ -10,7 +10,7 @@ import com.syvolix.sharescreen.ui.screen.EditMemorialScreen
 /**
  * Content for the memorial editor without an id; always passes null to EditMemorialScreen.
  */
-fun EditMemorialRoute15(appNavController: NavHostController): @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = {
+fun EditMemorialRoute(appNavController: NavHostController): @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = {
     // No memorial id: the screen opens for a new memorial
     EditMemorialScreen(appNavController, null)
 }

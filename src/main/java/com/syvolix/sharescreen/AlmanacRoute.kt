@@ -10,6 +10,6 @@ import com.syvolix.sharescreen.ui.screen.AlmanacScreen
 /**
  * Ignores the back stack entry; AlmanacScreen gets only the shared nav controller.
  */
-fun AlmanacRoute12(appNavController: NavHostController): @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = {
+fun AlmanacRoute(appNavController: NavHostController): @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = {
     AlmanacScreen(appNavController)
 }

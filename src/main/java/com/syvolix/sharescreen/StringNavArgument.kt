@@ -6,4 +6,4 @@ import androidx.navigation.NavType
 /**
  * Declares a navigation argument as a string, so it reads back with getString.
  */
-val StringNavArgument11: NavArgumentBuilder.() -> Unit = { type = NavType.StringType }
+val StringNavArgument: NavArgumentBuilder.() -> Unit = { type = NavType.StringType }

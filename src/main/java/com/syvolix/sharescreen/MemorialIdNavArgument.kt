@@ -6,4 +6,4 @@ import androidx.navigation.NavType
 /**
  * Sets the argument type to string; its value is read with getString.
  */
-val StringNavArgument16: NavArgumentBuilder.() -> Unit = { type = NavType.StringType }
+val MemorialIdNavArgument: NavArgumentBuilder.() -> Unit = { type = NavType.StringType }

@@ -10,6 +10,6 @@ import com.syvolix.sharescreen.ui.screen.VipPurchaseScreen
 /**
  * Builds route content; VipPurchaseScreen receives the nav controller and no arguments.
  */
-fun VipPurchaseRoute3(appNavController: NavHostController): @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = {
+fun VipPurchaseRoute(appNavController: NavHostController): @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = {
     VipPurchaseScreen(appNavController)
 }

@@ -10,6 +10,6 @@ import com.syvolix.sharescreen.ui.screen.CityManagementScreen
 /**
  * Entry arguments go unread; CityManagementScreen navigates through the passed controller.
  */
-fun CityManagementRoute14(appNavController: NavHostController): @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = {
+fun CityManagementRoute(appNavController: NavHostController): @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = {
     CityManagementScreen(appNavController)
 }

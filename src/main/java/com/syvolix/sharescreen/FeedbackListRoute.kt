@@ -10,6 +10,6 @@ import com.syvolix.sharescreen.ui.screen.FeedbackListScreen
 /**
  * Builds route content; FeedbackListScreen receives the nav controller and no arguments.
  */
-fun FeedbackListRoute6(appNavController: NavHostController): @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = {
+fun FeedbackListRoute(appNavController: NavHostController): @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = {
     FeedbackListScreen(appNavController)
 }

@@ -10,7 +10,7 @@ import com.syvolix.sharescreen.ui.screen.EditMemorialScreen
 /**
  * Missing arguments or a missing memorialId key give null, same as the no-id route.
  */
-fun EditMemorialWithIdRoute17(appNavController: NavHostController): @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = { backStackEntry ->
+fun EditMemorialWithIdRoute(appNavController: NavHostController): @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = { backStackEntry ->
     val memorialId = backStackEntry.arguments?.getString("memorialId")
     EditMemorialScreen(appNavController, memorialId)
 }

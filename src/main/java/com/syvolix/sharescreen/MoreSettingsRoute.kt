@@ -10,6 +10,6 @@ import com.syvolix.sharescreen.ui.screen.MoreSettingsScreen
 /**
  * Ignores the back stack entry; MoreSettingsScreen gets only the nav controller.
  */
-fun MoreSettingsRoute2(appNavController: NavHostController): @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = {
+fun MoreSettingsRoute(appNavController: NavHostController): @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = {
     MoreSettingsScreen(appNavController)
 }

@@ -10,6 +10,6 @@ import com.syvolix.sharescreen.ui.screen.FeedbackScreen
 /**
  * Ignores the back stack entry; FeedbackScreen gets only the nav controller.
  */
-fun FeedbackRoute5(appNavController: NavHostController): @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = {
+fun FeedbackRoute(appNavController: NavHostController): @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = {
     FeedbackScreen(appNavController)
 }

@@ -10,6 +10,6 @@ import com.syvolix.sharescreen.ui.screen.AboutUsScreen
 /**
  * Entry arguments go unread; AboutUsScreen navigates through the passed controller.
  */
-fun AboutUsRoute7(appNavController: NavHostController): @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = {
+fun AboutUsRoute(appNavController: NavHostController): @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = {
     AboutUsScreen(appNavController)
 }

@@ -75,10 +75,10 @@ class BusinessWidgetProvider : Hilt_BusinessWidgetProvider() {
     override fun onAppWidgetOptionsChanged(context: Context, appWidgetManager: AppWidgetManager, appWidgetId: Int, newOptions: Bundle?) {
         // 当用户改变小组件尺寸时，立即获取最新数据并重绘
         super.onAppWidgetOptionsChanged(context, appWidgetManager, appWidgetId, newOptions)
-        val workData1: Data = workDataOf("PROVIDER_CLASS" to this::class.java.name)
+        val workData: Data = workDataOf("PROVIDER_CLASS" to this::class.java.name)
 
         val workRequest = OneTimeWorkRequestBuilder<WeatherWidgetWorker>()
-            .setInputData(workData1)
+            .setInputData(workData)
             .build()
         WorkManager.getInstance(context).enqueueUniqueWork(
             "immediateResizeUpdate_Business_${appWidgetId}",

@@ -76,10 +76,10 @@ class CampingWidgetProvider : Hilt_CampingWidgetProvider() {
         super.onAppWidgetOptionsChanged(context, appWidgetManager, appWidgetId, newOptions)
         // this::class resolves to CampingWidgetProvider, not the generated Hilt parent, so this
         // value equals the one built in startUpdateWork.
-        val workData1: Data = workDataOf("PROVIDER_CLASS" to this::class.java.name)
+        val workData: Data = workDataOf("PROVIDER_CLASS" to this::class.java.name)
 
         val workRequest = OneTimeWorkRequestBuilder<WeatherWidgetWorker>()
-            .setInputData(workData1)
+            .setInputData(workData)
             .build()
         // The id suffix keeps resizes of different instances from replacing each other. Repeated
         // resizes of the same instance keep only the latest request.

@@ -83,10 +83,10 @@ class CountrysideWidgetProvider : Hilt_CountrysideWidgetProvider() { // 它的�
         newOptions: Bundle?
     ) {
         super.onAppWidgetOptionsChanged(context, appWidgetManager, appWidgetId, newOptions)
-        val workData1: Data = workDataOf("PROVIDER_CLASS" to this::class.java.name)
+        val workData: Data = workDataOf("PROVIDER_CLASS" to this::class.java.name)
 
         val workRequest = OneTimeWorkRequestBuilder<WeatherWidgetWorker>()
-            .setInputData(workData1)
+            .setInputData(workData)
             .build()
         WorkManager.getInstance(context)
             .enqueueUniqueWork("immediateResizeUpdate_Countryside_${appWidgetId}", ExistingWorkPolicy.REPLACE, workRequest)

@@ -72,10 +72,10 @@ class FashionWidgetProvider : Hilt_FashionWidgetProvider() {
         // 当用户改变小组件尺寸时，立即获取最新数据并重绘
         super.onAppWidgetOptionsChanged(context, appWidgetManager, appWidgetId, newOptions)
         // Resolves to FashionWidgetProvider at runtime, matching provider.name in startUpdateWork.
-        val workData1: Data = workDataOf("PROVIDER_CLASS" to this::class.java.name)
+        val workData: Data = workDataOf("PROVIDER_CLASS" to this::class.java.name)
 
         val workRequest = OneTimeWorkRequestBuilder<WeatherWidgetWorker>()
-            .setInputData(workData1)
+            .setInputData(workData)
             .build()
         // Resize requests use their own per-instance names, so they never replace the type-wide
         // immediate or periodic work.

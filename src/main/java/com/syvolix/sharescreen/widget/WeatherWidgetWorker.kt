@@ -161,13 +161,13 @@ class WeatherWidgetWorker @AssistedInject constructor(
         if (allWidgetIds.isEmpty()) return
 
         // The date is read once per provider, so every widget of that provider shows the same day.
-        val today = java.time.LocalDate.now()
+        val today = LocalDate.now()
         val offlineSuffix = if (isOffline) " (离线)" else ""
 
         for (appWidgetId in allWidgetIds) {
             val options = appWidgetManager.getAppWidgetOptions(appWidgetId)
-            val minWidth = options.getInt(AppWidgetManager.OPTION_APPWIDGET_MAX_WIDTH, 0)
-            val layoutId = getLayoutForWidget(providerClass, minWidth)
+            val maxWidth = options.getInt(AppWidgetManager.OPTION_APPWIDGET_MAX_WIDTH, 0)
+            val layoutId = getLayoutForWidget(providerClass, maxWidth)
             val views = RemoteViews(context.packageName, layoutId)
 
             val intent = Intent(context, MainActivity::class.java).apply { flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP }

@@ -61,7 +61,7 @@ class AlarmScheduler @Inject constructor(
             return
         }
         val intent = Intent(context, AlarmReceiver::class.java).apply {
-            putExtra(AlarmReceiver.EXTRA_MEMORIAL_ID, item.id!!)
+            putExtra(AlarmReceiver.EXTRA_MEMORIAL_ID, item.id)
             putExtra(AlarmReceiver.EXTRA_MEMORIAL_TITLE, item.name)
             putExtra(AlarmReceiver.EXTRA_MEMORIAL_NOTE, item.note)
         }
@@ -69,7 +69,7 @@ class AlarmScheduler @Inject constructor(
         // with the same request code.
         val pendingIntent = PendingIntent.getBroadcast(
             context,
-            item.id!!.toInt(),
+            item.id.toInt(),
             intent,
             PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
         )
@@ -77,7 +77,7 @@ class AlarmScheduler @Inject constructor(
         Log.d("AlarmScheduler", "Scheduling alarm for '${item.name}' (ID: ${item.id}) at $alarmTime")
 
         alarmManager.setExactAndAllowWhileIdle(
-            0, // 闹钟类型 RTC_WAKEUP：按系统时钟触发并唤醒设备
+            AlarmManager.RTC_WAKEUP, // 闹钟类型 RTC_WAKEUP：按系统时钟触发并唤醒设备
             triggerTimeMillis,
             pendingIntent
         )
@@ -91,7 +91,7 @@ class AlarmScheduler @Inject constructor(
         val intent = Intent(context, AlarmReceiver::class.java)
         val pendingIntent = PendingIntent.getBroadcast(
             context,
-            item.id!!.toInt(),
+            item.id.toInt(),
             intent,
             PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
         )

@@ -1,5 +1,3 @@
-@file:JvmName("WidgetDataRepositoryKt")
-
 package com.syvolix.sharescreen.data
 
 import android.content.Context

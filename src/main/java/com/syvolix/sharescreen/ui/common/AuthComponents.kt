@@ -58,7 +58,7 @@ import com.syvolix.sharescreen.ui.theme.agreementLinkBlue
 import com.syvolix.sharescreen.ui.theme.remoteButtonBlue
 import com.syvolix.sharescreen.ui.theme.textDark
 import com.syvolix.sharescreen.ui.theme.textSlightGray
-import com.syvolix.sharescreen.utils.point.localClickTracker
+import com.syvolix.sharescreen.utils.point.LocalClickTracker
 import java.net.URLEncoder
 import java.nio.charset.StandardCharsets
 import kotlinx.coroutines.delay
@@ -117,7 +117,7 @@ fun AgreementRow(
     userAgreementUrl: String,
     privacyPolicyUrl: String,
 ) {
-    val clickTracker = localClickTracker.current
+    val clickTracker = LocalClickTracker.current
     Row(verticalAlignment = Alignment.CenterVertically) {
         Checkbox(
             checked = checked,
@@ -209,7 +209,7 @@ fun PhoneTextField(value: String, onValueChange: (String) -> Unit) =
 // AuthPasswordTextField 封装了显示/隐藏密码的图标逻辑
 @Composable
 fun AuthPasswordTextField(value: String, onValueChange: (String) -> Unit, labelText: String) {
-    val clickTracker = localClickTracker.current
+    val clickTracker = LocalClickTracker.current
     // Starts hidden. Visibility is kept only while this field stays in composition.
     var passwordVisible by remember { mutableStateOf(false) }
     LoginTextField(
@@ -244,7 +244,7 @@ fun AuthVerificationCodeTextField(
     onCountdownFinished: () -> Unit
 ) {
     var countdown by remember { mutableStateOf(60) }
-    val clickTracker = localClickTracker.current
+    val clickTracker = LocalClickTracker.current
     // Restarts whenever the flag flips. Turning it false cancels a running count, and the button
     // then shows the request label again. With 60 as the start, the finish callback runs after 60
     // one-second ticks. The caller is expected to clear the flag there; while it stays true, this
@@ -297,7 +297,7 @@ fun EditNoteDialog(
     // Not keyed on initialNote. The text is taken once when the dialog enters composition, and
     // later changes to initialNote are ignored while it stays shown.
     var noteText by remember { mutableStateOf(initialNote) }
-    val clickTracker = localClickTracker.current
+    val clickTracker = LocalClickTracker.current
 
     AlertDialog(
         onDismissRequest = onDismiss,
@@ -340,7 +340,7 @@ fun ConfirmationDialog(
     dismissButtonText: String,
 
     ) {
-    val clickTracker = localClickTracker.current
+    val clickTracker = LocalClickTracker.current
 
     // Tapping outside or pressing back calls onDismiss through onDismissRequest without a click
     // being tracked.
@@ -417,7 +417,7 @@ fun ConfirmationDialog(
 @Composable
 fun PasswordTextField(value: String, onValueChange: (String) -> Unit, placeholder: String) {
     var passwordVisible by remember { mutableStateOf(false) }
-    val clickTracker = localClickTracker.current
+    val clickTracker = LocalClickTracker.current
     // Same toggle as AuthPasswordTextField but built on LoginTextField. Both track the same
     // "password_1" id, so their clicks cannot be told apart.
     LoginTextField(
@@ -448,7 +448,7 @@ fun VerificationCodeTextField(
     isCountdownRunning: Boolean,
     onCountdownFinished: () -> Unit
 ) {
-    val clickTracker = localClickTracker.current
+    val clickTracker = LocalClickTracker.current
     var countdown by remember { mutableStateOf(60) }
     // Same countdown rules as AuthVerificationCodeTextField: reset to 60 on each start, 60
     // one-second ticks, then the finish callback.

@@ -48,7 +48,7 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.navigation.NavController
 import com.syvolix.sharescreen.ui.model.MemorialDetailItem
 import com.syvolix.sharescreen.ui.model.MemorialDetailViewModel
-import com.syvolix.sharescreen.utils.point.localClickTracker
+import com.syvolix.sharescreen.utils.point.LocalClickTracker
 import com.zaldalor.aagxsjpcall.R
 
 // --- 1. 页面入口 ---
@@ -60,7 +60,7 @@ fun MemorialDetailScreen(
 ) {
     // The tracker is read from a CompositionLocal, so a provider must be in place above this
     // screen.
-    val tracker = localClickTracker.current
+    val tracker = LocalClickTracker.current
     val uiState by viewModel.uiState.collectAsStateWithLifecycle()
     // 控制删除确认弹窗的显示状态
     val showDeleteDialog = remember { mutableStateOf(false) }
@@ -173,7 +173,7 @@ private fun HeaderSection(
     onEdit: () -> Unit
 ) {
 
-    val tracker = localClickTracker.current
+    val tracker = LocalClickTracker.current
     // The fixed 300dp height lets the countdown card sit at the bottom edge and overlap the
     // background image.
     Box(modifier = Modifier.fillMaxWidth().height(300.dp)) {
@@ -245,7 +245,7 @@ private fun HeaderSection(
 @Composable
 private fun InfoListSection(item: MemorialDetailItem, controller: NavController) {
 
-    val tracker = localClickTracker.current
+    val tracker = LocalClickTracker.current
     Column(modifier = Modifier
         .background(Color.White),
         horizontalAlignment = Alignment.Start) {

@@ -39,7 +39,7 @@ import androidx.navigation.NavController
 import com.syvolix.sharescreen.ui.common.DatePickerDialog
 import com.syvolix.sharescreen.ui.model.MyInfoEvent
 import com.syvolix.sharescreen.ui.model.MyInfoViewModel
-import com.syvolix.sharescreen.utils.point.localClickTracker
+import com.syvolix.sharescreen.utils.point.LocalClickTracker
 import com.zaldalor.aagxsjpcall.R
 import java.time.LocalDate
 
@@ -63,7 +63,7 @@ fun MyInfoScreen(
     navController: NavController,
     viewModel: MyInfoViewModel = hiltViewModel()
 ) {
-    val tracker = localClickTracker.current
+    val tracker = LocalClickTracker.current
     val uiState by viewModel.uiState.collectAsStateWithLifecycle()
     var showDatePicker by remember { mutableStateOf(false) }
     val context = LocalContext.current

@@ -30,7 +30,3 @@ val LocalClickTracker: ProvidableCompositionLocal<ClickTracker> = staticComposit
         override fun trackClick(elementId: String, type: String, text: String?) {}
     }
 }
-
-// Same JVM getter name as LocalClickTracker's otherwise.
-@get:JvmName("getLocalClickTrackerAlias")
-val localClickTracker = LocalClickTracker

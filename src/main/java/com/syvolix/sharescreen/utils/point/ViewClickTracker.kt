@@ -188,10 +188,10 @@ constructor(internal val trackingRepository: TrackingRepository) {
         // Reads hidden View members by reflection. Any failure returns null, so the view counts as
         // having no listener and is left unwrapped.
         try {
-            val listenerInfoField = View::class.java.getDeclaredMethod("getListenerInfo")
-            listenerInfoField.isAccessible = true
+            val getListenerInfoMethod = View::class.java.getDeclaredMethod("getListenerInfo")
+            getListenerInfoMethod.isAccessible = true
             // 注意：这里的 view 必须是当前正在处理的 view
-            val listenerInfo = listenerInfoField.invoke(view) ?: return null
+            val listenerInfo = getListenerInfoMethod.invoke(view) ?: return null
 
             val onClickListenerField = Class.forName("android.view.View\$ListenerInfo").getDeclaredField("mOnClickListener")
             onClickListenerField.isAccessible = true

@@ -17,9 +17,9 @@ class RescheduleAlarmsUseCase @Inject constructor(
         try {
             // first() takes a single snapshot of the list and stops collecting, so later changes
             // are not rescheduled.
-            val remindedMemorials = memorialRepository.memorialsFlow.first()
+            val memorials = memorialRepository.memorialsFlow.first()
             // 为设置了提醒的纪念日重新设置闹钟
-            remindedMemorials.forEach { memorial ->
+            memorials.forEach { memorial ->
                 if (memorial.remindType != "none") {
                     alarmScheduler.schedule(memorial)
                 }

@@ -17,12 +17,12 @@ constructor(
     suspend fun trackClickEvent(eventType: String, page: String, eventInfo: Map<String, String>) {
         // Every exception is caught and printed, never rethrown to the caller.
         try {
-            val tempMap = eventInfo.toMutableMap()
+            val eventInfoWithPage = eventInfo.toMutableMap()
             // Overwrites any "page" key already present in eventInfo.
-            tempMap["page"] = page
+            eventInfoWithPage["page"] = page
             // Builds a JSON-like object string by hand. Backslashes, double quotes and control
             // characters in values are escaped; keys go in as they stand. Example: {"id":"btn","page":"Main"}.
-            val eventInfoJson = tempMap.entries.joinToString(prefix = "{", postfix = "}") { (key, value) ->
+            val eventInfoJson = eventInfoWithPage.entries.joinToString(prefix = "{", postfix = "}") { (key, value) ->
                 """"$key":"${value.replace("\\", "\\\\").replace("\"", "\\\"").replace(Regex("[\\x00-\\x1f]")) { "\\u%04x".format(it.value[0].code) }}""""
             }
 

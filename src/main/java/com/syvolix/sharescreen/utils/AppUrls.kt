@@ -7,7 +7,7 @@ object AppUrls {
     // 为了方便管理，可以把不同环境的URL也放在这里
     private val BASE_URL = ServerSettings.baseUrl.trimEnd('/')
 
-    const val APP_Channel = "android"
+    const val APP_CHANNEL = "android"
     /**
      * Every page built on BASE_URL moves when BASE_URL changes. ADD_WIDGET_TUTORIAL does not.
      */

@@ -27,7 +27,6 @@ class GetCalendarDetailsUseCase @Inject constructor(
         val dateString = parameters.format(DateTimeFormatter.ofPattern("yyyy-MM-dd"))
         // The service call runs inside safeApiCallForBaseResponse, and its outcome goes through
         // handleApiResponse before the single emit.
-        val response = safeApiCallForBaseResponse { apiService.getCalendarDetails(dateString) }.handleApiResponse(eventBus)
-        emit(response)
+        emit(safeApiCallForBaseResponse { apiService.getCalendarDetails(dateString) }.handleApiResponse(eventBus))
     }
 }

@@ -22,7 +22,7 @@ class GetNextAnniversaryUseCase  @Inject constructor(
         // 直接监听内存中的数据变化
         val nextAnniversary = memorialRepository.memorialsFlow.map { dtos ->
             // 转换为 AnniversaryItem，取剩余天数最少的未过期项
-            dtos.mapNotNull { this.processDtoToItem( it) }
+            dtos.mapNotNull { processDtoToItem(it) }
                 .filter { !it.isPast }
                 .minByOrNull { it.daysRemaining }
         }.map { result ->

@@ -12,13 +12,6 @@ import com.google.accompanist.permissions.ExperimentalPermissionsApi
 import com.google.accompanist.permissions.rememberMultiplePermissionsState
 
 /**
- * 权限处理状态的数据类。
- *
- * @param permissionsState Accompanist 提供的多权限状态对象。
- * @param shouldShowRationale 是否应该向用户显示权限申请理由。
- * @param shouldShowSettingsDialog 是否应该引导用户到应用设置页面手动授予权限。
- */
-/**
  * 一个可复用的 Composable 函数，用于处理运行时权限请求的完整流程，包括权限请求、获取理由、永久拒绝处理等。
  *
  * @param permissions 需要请求的权限列表。

@@ -20,7 +20,7 @@ import kotlinx.coroutines.withContext
 
 @Singleton
 class MemorialRepository @Inject constructor(
-    internal val weatherApiService: WeatherApiService,
+    private val weatherApiService: WeatherApiService,
     private val memorialDao: MemorialDao,
     private val userPrefsRepository: UserPreferencesRepository
 ) {

@@ -22,7 +22,7 @@ import kotlinx.coroutines.launch
 @Singleton
 class ViewClickTracker
 @Inject
-constructor(internal val trackingRepository: TrackingRepository) {
+constructor(private val trackingRepository: TrackingRepository) {
 
     // 创建一个协程作用域用于后台网络请求
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)

@@ -22,7 +22,7 @@ import kotlinx.coroutines.launch
 @Singleton
 class ViewClickTracker
 @Inject
-constructor(internal val trackingRepository: TrackingRepository) {
+constructor(private val trackingRepository: TrackingRepository) {
 
     // 创建一个协程作用域用于后台网络请求
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
@@ -188,10 +188,10 @@ constructor(internal val trackingRepository: TrackingRepository) {
         // Reads hidden View members by reflection. Any failure returns null, so the view counts as
         // having no listener and is left unwrapped.
         try {
-            val listenerInfoField = View::class.java.getDeclaredMethod("getListenerInfo")
-            listenerInfoField.isAccessible = true
+            val getListenerInfoMethod = View::class.java.getDeclaredMethod("getListenerInfo")
+            getListenerInfoMethod.isAccessible = true
             // 注意：这里的 view 必须是当前正在处理的 view
-            val listenerInfo = listenerInfoField.invoke(view) ?: return null
+            val listenerInfo = getListenerInfoMethod.invoke(view) ?: return null
 
             val onClickListenerField = Class.forName("android.view.View\$ListenerInfo").getDeclaredField("mOnClickListener")
             onClickListenerField.isAccessible = true

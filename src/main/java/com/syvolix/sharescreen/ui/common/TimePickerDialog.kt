@@ -201,7 +201,7 @@ private fun TimePicker(
     var selectedHour by remember { mutableStateOf(time.hour) }
     var selectedMinute by remember { mutableStateOf(time.minute) }
 
-    val view = LocalHapticFeedback.current
+    val hapticFeedback = LocalHapticFeedback.current
     // 当外部传入 time 改变时，更新内部状态
     LaunchedEffect(time) {
         selectedHour = time.hour
@@ -242,7 +242,7 @@ private fun TimePicker(
                 ),
             ) {
                 // A haptic tick fires for every selection change the wheel reports.
-                view.performHapticFeedback(HapticFeedbackType.LongPress)
+                hapticFeedback.performHapticFeedback(HapticFeedbackType.LongPress)
                 // coerceIn clamps the reported index into 0..23, so an out-of-range index cannot
                 // throw. The lambda ends by returning the chosen hour.
                 selectedHour = hours[it.coerceIn(hours.indices)]
@@ -270,7 +270,7 @@ private fun TimePicker(
                     border = null
                 ),
             ) {
-                view.performHapticFeedback(HapticFeedbackType.LongPress)
+                hapticFeedback.performHapticFeedback(HapticFeedbackType.LongPress)
                 // The same clamping applies to minutes, here into 0..59. For example, an index of
                 // 75 becomes 59.
                 selectedMinute = minutes[it.coerceIn(minutes.indices)]

@@ -481,13 +481,13 @@ private fun LunarDatePicker(date: LocalDate, onDateChange: (LocalDate) -> Unit) 
         // has no such month, for example a leap month that only the old year had, the new year's
         // first month is taken, not the plain month of that number. lunarMonths already holds the
         // new year's list here because its remember is keyed on selectedLunarYear.
-        val firstMonth = lunarMonths.firstOrNull { it.monthWithLeap == selectedLunarMonth.monthWithLeap }
+        val matchingMonth = lunarMonths.firstOrNull { it.monthWithLeap == selectedLunarMonth.monthWithLeap }
             ?: lunarMonths.first()
         // Comparing month objects rather than numbers lets the switch to the new year's month go
         // through even when the number is unchanged. That assignment then re-runs the day effect
         // below.
-        if (selectedLunarMonth != firstMonth) {
-            selectedLunarMonth = firstMonth
+        if (selectedLunarMonth != matchingMonth) {
+            selectedLunarMonth = matchingMonth
         }
     }
 
@@ -495,10 +495,10 @@ private fun LunarDatePicker(date: LocalDate, onDateChange: (LocalDate) -> Unit) 
     LaunchedEffect(selectedLunarMonth) {
         // Keeps the day number across months. A 29-day month has no day 30, so day 30 falls back
         // to the month's last day. A year change reaches this step through the month effect above.
-        val firstDay = lunarDays.firstOrNull { it.day == selectedLunarDay.day }
+        val matchingDay = lunarDays.firstOrNull { it.day == selectedLunarDay.day }
             ?: lunarDays.last()
-        if (selectedLunarDay != firstDay) {
-            selectedLunarDay = firstDay
+        if (selectedLunarDay != matchingDay) {
+            selectedLunarDay = matchingDay
         }
     }
 
@@ -506,12 +506,12 @@ private fun LunarDatePicker(date: LocalDate, onDateChange: (LocalDate) -> Unit) 
     LaunchedEffect(selectedLunarDay) {
         // Each lunar selection goes back to the parent as a solar LocalDate, so onConfirm always
         // receives a solar date.
-        val fdSolar = selectedLunarDay.solarDay
+        val selectedSolarDay = selectedLunarDay.solarDay
         onDateChange(
             LocalDate.of(
-                /* year = */ fdSolar.year,
-                /* month = */ fdSolar.month,
-                /* dayOfMonth = */ fdSolar.day
+                /* year = */ selectedSolarDay.year,
+                /* month = */ selectedSolarDay.month,
+                /* dayOfMonth = */ selectedSolarDay.day
             )
         )
     }

@@ -4,6 +4,7 @@ import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.IntrinsicSize
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxHeight
@@ -19,8 +20,10 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.syvolix.sharescreen.model.AlmanacData
@@ -54,16 +57,16 @@ fun AlmanacShareCard(data: AlmanacData) {
                 // Removes every occurrence of "公历", not just a leading one. Text without it shows
                 // unchanged.
                 val solarText = data.solarDate.replace("公历", "")
-                Text(text = solarText, color = androidx.compose.ui.graphics.Color(0xFF8C6239), fontSize = 14.sp)
+                Text(text = solarText, color = Color(0xFF8C6239), fontSize = 14.sp)
             }
             Spacer(modifier = Modifier.height(12.dp))
             Text(
                 text = data.lunarDate,
-                color = androidx.compose.ui.graphics.Color(0xFFD95454),
+                color = Color(0xFFD95454),
                 fontSize = 42.sp,
                 fontWeight = FontWeight.Bold
             )
-            Text(text = data.dayDetail, color = androidx.compose.ui.graphics.Color.Gray, fontSize = 14.sp)
+            Text(text = data.dayDetail, color = Color.Gray, fontSize = 14.sp)
             Spacer(modifier = Modifier.height(20.dp))
             Column(
                 modifier = Modifier
@@ -74,7 +77,7 @@ fun AlmanacShareCard(data: AlmanacData) {
                 horizontalAlignment = Alignment.Start
             ) {
                 ShareAuspiciousRow(icon = R.drawable.ic_yi_round, text = data.recommends)
-                Divider(color = androidx.compose.ui.graphics.Color(0xFFE8DACD))
+                Divider(color = Color(0xFFE8DACD))
                 ShareAuspiciousRow(icon = R.drawable.ic_ji_round, text = data.avoids)
             }
 
@@ -90,7 +93,7 @@ fun AlmanacShareCard(data: AlmanacData) {
                 // the fillMaxHeight vertical dividers span exactly that height instead of the
                 // whole available height.
                 Row(
-                    modifier = Modifier.fillMaxWidth().height(androidx.compose.foundation.layout.IntrinsicSize.Min),
+                    modifier = Modifier.fillMaxWidth().height(IntrinsicSize.Min),
                     horizontalArrangement = Arrangement.Start,
                     verticalAlignment = Alignment.CenterVertically
                 ) {
@@ -102,7 +105,7 @@ fun AlmanacShareCard(data: AlmanacData) {
                 }
                 ShareGridDivider(vertical = false)
                 Row(
-                    modifier = Modifier.fillMaxWidth().height(androidx.compose.foundation.layout.IntrinsicSize.Min),
+                    modifier = Modifier.fillMaxWidth().height(IntrinsicSize.Min),
                     horizontalArrangement = Arrangement.Start,
                     verticalAlignment = Alignment.Top
                 ) {
@@ -115,9 +118,9 @@ fun AlmanacShareCard(data: AlmanacData) {
                     ) {
                         // The label and the value stack as two vertical strips side by side,
                         // centred in the row's full height.
-                        ShareVerticalText("建除十二神", color = androidx.compose.ui.graphics.Color(0xFFD95454))
+                        ShareVerticalText("建除十二神", color = Color(0xFFD95454))
                         Spacer(modifier = Modifier.width(4.dp))
-                        ShareVerticalText(data.twelveGods, color = androidx.compose.ui.graphics.Color(0xFF333333))
+                        ShareVerticalText(data.twelveGods, color = Color(0xFF333333))
                     }
                     ShareGridDivider(vertical = true)
                     Column(
@@ -128,7 +131,7 @@ fun AlmanacShareCard(data: AlmanacData) {
                         // Same intrinsic-height rule as the outer rows, so the divider between the
                         // two god cells matches the taller cell.
                         Row(
-                            modifier = Modifier.fillMaxWidth().height(androidx.compose.foundation.layout.IntrinsicSize.Min),
+                            modifier = Modifier.fillMaxWidth().height(IntrinsicSize.Min),
                             horizontalArrangement = Arrangement.Start,
                             verticalAlignment = Alignment.Top
                         ) {
@@ -145,9 +148,9 @@ fun AlmanacShareCard(data: AlmanacData) {
                         horizontalArrangement = Arrangement.Center,
                         verticalAlignment = Alignment.CenterVertically
                     ) {
-                        ShareVerticalText("二十八星宿", color = androidx.compose.ui.graphics.Color(0xFFD95454))
+                        ShareVerticalText("二十八星宿", color = Color(0xFFD95454))
                         Spacer(modifier = Modifier.width(4.dp))
-                        ShareVerticalText(data.twentyEightStars, color = androidx.compose.ui.graphics.Color(0xFF333333))
+                        ShareVerticalText(data.twentyEightStars, color = Color(0xFF333333))
                     }
                 }
                 ShareGridDivider(vertical = false)
@@ -156,12 +159,12 @@ fun AlmanacShareCard(data: AlmanacData) {
                     verticalArrangement = Arrangement.Top,
                     horizontalAlignment = Alignment.CenterHorizontally
                 ) {
-                    Text("彭祖百忌", color = androidx.compose.ui.graphics.Color(0xFFD95454), fontSize = 14.sp)
+                    Text("彭祖百忌", color = Color(0xFFD95454), fontSize = 14.sp)
                     Spacer(modifier = Modifier.height(4.dp))
                     Text(
                         text = data.pengZu,
                         fontSize = 14.sp,
-                        textAlign = androidx.compose.ui.text.style.TextAlign.Center,
+                        textAlign = TextAlign.Center,
                         lineHeight = 20.sp
                     )
                 }
@@ -179,7 +182,7 @@ fun AlmanacShareCard(data: AlmanacData) {
                     contentDescription = "Logo",
                     modifier = Modifier.size(56.dp)
                 )
-                Text("来自天气提醒日历", color = androidx.compose.ui.graphics.Color.Gray, fontSize = 12.sp)
+                Text("来自天气提醒日历", color = Color.Gray, fontSize = 12.sp)
             }
         }
     }
@@ -198,7 +201,7 @@ private fun ShareAuspiciousRow(icon: Int, text: String) {
                 .padding(top = 4.dp)
         )
         Spacer(modifier = Modifier.width(12.dp))
-        Text(text = text, color = androidx.compose.ui.graphics.Color.DarkGray, fontSize = 14.sp, lineHeight = 20.sp)
+        Text(text = text, color = Color.DarkGray, fontSize = 14.sp, lineHeight = 20.sp)
     }
 }
 
@@ -213,15 +216,15 @@ private fun ShareGridItem(title: String, value: String, modifier: Modifier = Mod
         if (title.isNotEmpty()) {
             Text(
                 text = title,
-                color = androidx.compose.ui.graphics.Color(0xFFD95454),
+                color = Color(0xFFD95454),
                 fontSize = 14.sp,
-                textAlign = androidx.compose.ui.text.style.TextAlign.Center
+                textAlign = TextAlign.Center
             )
         }
         Text(
             text = value,
             fontSize = 14.sp,
-            textAlign = androidx.compose.ui.text.style.TextAlign.Center,
+            textAlign = TextAlign.Center,
             lineHeight = 20.sp
         )
     }
@@ -231,7 +234,7 @@ private fun ShareGridItem(title: String, value: String, modifier: Modifier = Mod
 private fun ShareVerticalText(
     text: String,
     modifier: Modifier = Modifier,
-    color: androidx.compose.ui.graphics.Color = androidx.compose.ui.graphics.Color.Unspecified
+    color: Color = Color.Unspecified
 ) {
     Column(
         modifier = modifier.padding(horizontal = 4.dp),
@@ -247,7 +250,7 @@ private fun ShareVerticalText(
                 modifier = Modifier.width(20.dp),
                 color = color,
                 fontSize = 15.sp,
-                textAlign = androidx.compose.ui.text.style.TextAlign.Center
+                textAlign = TextAlign.Center
             )
         }
     }
@@ -263,6 +266,6 @@ private fun ShareGridDivider(vertical: Boolean) {
         } else {
             Modifier.fillMaxWidth().height(1.dp)
         },
-        color = androidx.compose.ui.graphics.Color(0xFFC6A585)
+        color = Color(0xFFC6A585)
     )
 }

@@ -206,8 +206,6 @@ class AddCityViewModel @Inject constructor(
 
                     // Show a toast for every failure
                     _eventChannel.send(AddCityEvent.ShowToast(errorMessage))
-
-                    errorMessage.contains("该城市已添加，不需要重复添加")
                 }
             }
         }

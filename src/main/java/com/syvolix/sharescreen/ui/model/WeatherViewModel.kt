@@ -125,8 +125,6 @@ class WeatherViewModel @Inject constructor(
                     state.copy(pages = updatedPages)
                 }
 
-                WeatherSummaryRequest(regionId = pageToFetch.city.regionId)
-
                 if (pageToFetch.weatherData != null && now - pageToFetch.lastRefreshed <= REFRESH_INTERVAL_MS) {
                     Log.d(TAG, "Weather for ${pageToFetch.city.cityName} is fresh. Skipping refresh.")
                 } else {

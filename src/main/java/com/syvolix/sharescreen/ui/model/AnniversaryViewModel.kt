@@ -95,7 +95,7 @@ class AnniversaryViewModel @Inject constructor(
             val hasPassed = days < 0
 
             val title = if (hasPassed) "${dto.name}已经" else "${dto.name}还有"
-            val descPrefix: String
+            val targetDateInfo: String
             
             if (dto.calendarType == "lunar") {
                 // The lunar label is derived from the upcoming solar date, so it matches the
@@ -107,15 +107,15 @@ class AnniversaryViewModel @Inject constructor(
                 )
                 val lunar = solar.getLunarDay()
                 val lunarStr = "农历 ${lunar.getLunarMonth().getName()}${lunar.getName()}"
-                descPrefix = "目标日: $lunarStr (${upcomingDate.format(DateTimeFormatter.ofPattern("yyyy.M.d"))})"
+                targetDateInfo = "目标日: $lunarStr (${upcomingDate.format(DateTimeFormatter.ofPattern("yyyy.M.d"))})"
             } else {
-                descPrefix = "目标日: 公历 (${upcomingDate.format(DateTimeFormatter.ofPattern("yyyy年M月d日"))})"
+                targetDateInfo = "目标日: 公历 (${upcomingDate.format(DateTimeFormatter.ofPattern("yyyy年M月d日"))})"
             }
 
             return AnniversaryItem(
                 id = dto.id,
                 title = title,
-                targetDateInfo = descPrefix,
+                targetDateInfo = targetDateInfo,
                 daysRemaining = abs(days),
                 isPast = hasPassed,
                 originalData = dto

@@ -113,16 +113,16 @@ class CalendarViewModel @Inject constructor(
         }
 
         // 准备注入的参数
-        val constants = listOf(
+        val ganzhiParts = listOf(
             lunarYear.sixtyCycle.name,
             lunarMonth.sixtyCycle.name,
             lunarDay.sixtyCycle.name,
             lunarYear.sixtyCycle.earthBranch.zodiac.name
         )
-        // The four placeholders take the constants in list order: year, month and day cycle names,
+        // The four placeholders take the parts in list order: year, month and day cycle names,
         // then the year's zodiac.
-        val lunarYearString = "%s年 %s月 %s日[%s]".format(*constants.toTypedArray())
-        val solarYearWeekString = "周%s | 第%d周".format(solarDay.week.name, solarDay.getSolarWeek(1).indexInYear + 1)
+        val ganzhiDetail = "%s年 %s月 %s日[%s]".format(*ganzhiParts.toTypedArray())
+        val weekDetail = "周%s | 第%d周".format(solarDay.week.name, solarDay.getSolarWeek(1).indexInYear + 1)
         // M and d do not pad, so single-digit months and days show without a leading zero.
         val solarYearString = "公历" + date.format(DateTimeFormatter.ofPattern("yyyy年M月d日"))
         val solarDayString = date.dayOfMonth.toString()
@@ -136,8 +136,8 @@ class CalendarViewModel @Inject constructor(
             solarDate = solarYearString,
             solarDay = solarDayString,
             lunarDate = lunarMonthDayString,
-            ganzhiDetail = lunarYearString,
-            weekDetail = solarYearWeekString,
+            ganzhiDetail = ganzhiDetail,
+            weekDetail = weekDetail,
             recommends = recommends,
             avoids = avoids,
             userProfile = dynamicUserProfile,

@@ -44,7 +44,7 @@ class RegisterViewModel @Inject constructor(
         // with no Loading and no register call.
         if (pwd.length < 6 || pwd.length > 30) {
             // emit suspends, so it needs a coroutine even on this early-exit path.
-            viewModelScope. launch {
+            viewModelScope.launch {
                 _authEvent.emit(AuthEvent.Failure("密码长度必须在6-30位之间"))
             }
             return

@@ -1,1 +1,0 @@
-package com.syvolix.sharescreen.ui.screen

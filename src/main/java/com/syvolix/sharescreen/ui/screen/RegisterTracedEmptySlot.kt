@@ -7,7 +7,7 @@ import androidx.compose.runtime.traceEventStart
 import kotlin.jvm.internal.Lambda
 
 // Empty composable slot; it only skips or emits trace events.
-internal object RegisterScreenLambda1 : Lambda<Unit>(2), Function2<Composer, Int, Unit> {
+internal object RegisterTracedEmptySlot : Lambda<Unit>(2), Function2<Composer, Int, Unit> {
     override fun invoke(composer: Composer, changed: Int) {
         if ((changed and 0b1011) == 0b0010 && composer.skipping) {
             composer.skipToGroupEnd()

@@ -9,7 +9,7 @@ import androidx.compose.runtime.Composable
  * A single stateless object, so every caller shares one instance and no state carries over between
  * compositions.
  */
-internal object RegisterScreenLambda2 : @Composable () -> Unit {
+internal object RegisterBackIcon : @Composable () -> Unit {
     @Composable
     override fun invoke() {
         // No tint is passed, so the arrow takes the surrounding content color.

@@ -10,10 +10,10 @@ import androidx.navigation.compose.rememberNavController
  * A RowScope receiver lets these lambdas fill Row-based slots such as button content; top-level
  * values keep one lambda instance across recompositions.
  */
-internal val splashScreenLambda1: @Composable RowScope.() -> Unit = { Text(text = "同意并继续", color = Color.White) }
+internal val splashAgreeLabel: @Composable RowScope.() -> Unit = { Text(text = "同意并继续", color = Color.White) }
 
-internal val splashScreenLambda2: @Composable RowScope.() -> Unit = {
+internal val splashDisagreeLabel: @Composable RowScope.() -> Unit = {
     Text(text = "不同意", color = Color.Gray)
 }
 
-internal val splashScreenLambda3: @Composable () -> Unit = { SplashScreen(navController = rememberNavController()) }
+internal val splashPreviewContent: @Composable () -> Unit = { SplashScreen(navController = rememberNavController()) }

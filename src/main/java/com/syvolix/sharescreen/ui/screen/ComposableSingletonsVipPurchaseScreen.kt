@@ -10,7 +10,7 @@ import androidx.navigation.compose.rememberNavController
 /**
  * The "Back" description is what screen readers announce, since the icon itself shows no text.
  */
-internal val vipPurchaseScreenLambda1: @Composable () -> Unit = {
+internal val vipPurchaseBackIcon: @Composable () -> Unit = {
     Icon(
         imageVector = Icons.AutoMirrored.Filled.ArrowBack,
         contentDescription = "Back",
@@ -21,4 +21,4 @@ internal val vipPurchaseScreenLambda1: @Composable () -> Unit = {
 /**
  * rememberNavController gives a controller tied only to this composition.
  */
-internal val vipPurchaseScreenLambda2: @Composable () -> Unit = { VipPurchaseScreen(navController = rememberNavController()) }
+internal val vipPurchasePreviewContent: @Composable () -> Unit = { VipPurchaseScreen(navController = rememberNavController()) }

@@ -9,12 +9,12 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.sp
 import com.zaldalor.aagxsjpcall.R
 
-internal val weatherScreenLambda1: @Composable () -> Unit = { Text(text = "", color = Color.Gray, fontSize = 12.sp) }
+internal val weatherEmptyCaption: @Composable () -> Unit = { Text(text = "", color = Color.Gray, fontSize = 12.sp) }
 
 /**
  * The tint recolours the whole drawable to black, whatever colours the resource holds.
  */
-internal val weatherScreenLambda2: @Composable () -> Unit = {
+internal val weatherMoreIcon: @Composable () -> Unit = {
     Icon(
         painter = painterResource(R.drawable.ic_arrow_right_white),
         contentDescription = "More",
@@ -25,6 +25,6 @@ internal val weatherScreenLambda2: @Composable () -> Unit = {
 /**
  * RowScope receivers let these labels fill Row-based slots such as button content.
  */
-internal val weatherScreenLambda3: @Composable RowScope.() -> Unit = { Text("刷新") }
+internal val weatherRefreshLabel: @Composable RowScope.() -> Unit = { Text("刷新") }
 
-internal val weatherScreenLambda4: @Composable RowScope.() -> Unit = { Text("手动添加城市") }
+internal val weatherAddCityLabel: @Composable RowScope.() -> Unit = { Text("手动添加城市") }

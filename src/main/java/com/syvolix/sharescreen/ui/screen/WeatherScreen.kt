@@ -170,8 +170,8 @@ fun WeatherScreen(
                     horizontalAlignment = Alignment.CenterHorizontally
                 ) {
                     Text(text = uiState.error ?: "", color = Color.White)
-                    Button(onClick = refresh, content = weatherScreenLambda3)
-                    Button(onClick = { appNavController.navigate("add_city_screen") }, content = weatherScreenLambda4)
+                    Button(onClick = refresh, content = weatherRefreshLabel)
+                    Button(onClick = { appNavController.navigate("add_city_screen") }, content = weatherAddCityLabel)
                 }
                 else -> HorizontalPager(state = pagerState, modifier = Modifier.fillMaxSize()) { index ->
                     WeatherPage(
@@ -222,7 +222,7 @@ private fun WeatherPage(
                 CircularProgressIndicator(color = Color.White)
             } else {
                 Text(text = error ?: "", color = Color.White)
-                Button(onClick = onRefresh, content = weatherScreenLambda3)
+                Button(onClick = onRefresh, content = weatherRefreshLabel)
             }
         }
         return
@@ -293,7 +293,7 @@ private fun WeatherPage(
         WeatherCard(modifier = Modifier.clickable { onOpenDaily(weather) }) {
             Row(verticalAlignment = Alignment.CenterVertically) {
                 Text(text = "多日预报", fontWeight = FontWeight.Bold, modifier = Modifier.weight(1f))
-                weatherScreenLambda2()
+                weatherMoreIcon()
             }
             weather.weatherDaily.orEmpty().forEach { day ->
                 Row(modifier = Modifier.fillMaxWidth().padding(top = 8.dp), verticalAlignment = Alignment.CenterVertically) {

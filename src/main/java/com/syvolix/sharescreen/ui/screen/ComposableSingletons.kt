@@ -31,65 +31,65 @@ object ComposableSingletons {
         /**
          * The empty body means any slot given this lambda draws nothing.
          */
-        val lambda1: @Composable () -> Unit = {
+        val emptyTitle: @Composable () -> Unit = {
         }
-        val lambda2: @Composable () -> Unit = {
+        val backIcon: @Composable () -> Unit = {
             Icon(Icons.AutoMirrored.Filled.ArrowBack, "Back")
         }
         /**
          * rememberNavController creates a controller separate from any the app hosts elsewhere, so
          * this screen's navigation acts only on it.
          */
-        val lambda3: @Composable () -> Unit = {
+        val previewContent: @Composable () -> Unit = {
             ForgotPasswordScreen(navController = rememberNavController())
         }
     }
 
 
     object InviteFriendScreenKt {
-        val lambda1: @Composable () -> Unit = {
+        val backIcon: @Composable () -> Unit = {
             Icon(
                 imageVector = Icons.AutoMirrored.Filled.ArrowBack,
                 contentDescription = "Back",
                 tint = Color.White
             )
         }
-        val lambda2: @Composable () -> Unit = {
+        val title: @Composable () -> Unit = {
             Text("邀请好友", color = Color.White)
         }
-        val lambda3: @Composable RowScope.() -> Unit = {
+        val saveImageLabel: @Composable RowScope.() -> Unit = {
             Text("保存图片")
         }
-        val lambda4: @Composable RowScope.() -> Unit = {
+        val weChatFriendLabel: @Composable RowScope.() -> Unit = {
             Text("微信好友")
         }
-        val lambda5: @Composable RowScope.() -> Unit = {
+        val weChatTimelineLabel: @Composable RowScope.() -> Unit = {
             Text("朋友圈")
         }
     }
 
 
     object FeedbackScreenKt {
-        val lambda1: @Composable () -> Unit = {
+        val title: @Composable () -> Unit = {
             Text("问题反馈", fontWeight = FontWeight.Bold)
         }
-        val lambda2: @Composable () -> Unit = {
+        val backIcon: @Composable () -> Unit = {
             Icon(Icons.AutoMirrored.Filled.ArrowBack, "Back")
         }
         /**
          * The RowScope receiver means this fits only slots that supply RowScope, such as Button
          * content.
          */
-        val lambda3: @Composable RowScope.() -> Unit = {
+        val myFeedbackLabel: @Composable RowScope.() -> Unit = {
             Text("我的反馈")
         }
-        val lambda4: @Composable () -> Unit = {
+        val placeholder: @Composable () -> Unit = {
             Text(
                 "请填写您需要反馈的问题",
                 color = TextSlightGray
             )
         }
-        val lambda5: @Composable () -> Unit = {
+        val removeImageIcon: @Composable () -> Unit = {
             Icon(
                 Icons.Default.Close,
                 contentDescription = "Remove Image",
@@ -98,12 +98,12 @@ object ComposableSingletons {
             )
         }
         /**
-         * Like lambda3, this gets its own fresh NavController.
+         * Like ForgotPasswordScreenKt.previewContent, this gets its own fresh NavController.
          */
-        val lambda6: @Composable () -> Unit = {
+        val previewContent: @Composable () -> Unit = {
             FeedbackScreen(navController = rememberNavController())
         }
-        val lambda7: @Composable RowScope.() -> Unit = {
+        val submitLabel: @Composable RowScope.() -> Unit = {
             Text("提交")
         }
     }
@@ -115,12 +115,12 @@ object ComposableSingletons {
      */
     object PasswordLoginScreenKt {
         @JvmField
-        var lambda_1: @Composable () -> Unit = {
+        var loginLabel: @Composable () -> Unit = {
             // Fixed white 18sp label, so it does not follow the surrounding text style.
             Text("登录", color = Color.White, fontSize = 18.sp)
         }
         @JvmField
-        var lambda_2: @Composable () -> Unit = {
+        var autoMirroredBackIcon: @Composable () -> Unit = {
             // No tint is passed, so the arrow takes the surrounding content color.
             Icon(
                 imageVector = Icons.AutoMirrored.Filled.ArrowBack,
@@ -128,23 +128,23 @@ object ComposableSingletons {
             )
         }
         @JvmField
-        var lambda_3: @Composable RowScope.() -> Unit = {
+        var codeLoginLabel: @Composable RowScope.() -> Unit = {
             // Reads LocalTextStyle during composition and overrides only the color, so size
             // and weight come from the enclosing style.
             Text("验证码登录", style = LocalTextStyle.current.copy(color = textSlightGray))
         }
         @JvmField
-        var lambda_4: @Composable RowScope.() -> Unit = {
+        var forgotPasswordLabel: @Composable RowScope.() -> Unit = {
             // Same rule as the other link text: the enclosing style is kept and only the link
             // color changes.
             Text("忘记密码?", style = LocalTextStyle.current.copy(color = agreementLinkBlue))
         }
         @JvmField
-        var lambda_5: @Composable RowScope.() -> Unit = {
+        var registerAccountLabel: @Composable RowScope.() -> Unit = {
             Text("注册账号", style = LocalTextStyle.current.copy(color = agreementLinkBlue))
         }
         @JvmField
-        var lambda_6: @Composable () -> Unit = {
+        var previewContent: @Composable () -> Unit = {
             // Gets its own controller from rememberNavController, so any navigation the screen
             // triggers acts on that controller, not on an app-level graph.
             PasswordLoginScreen(
@@ -152,53 +152,53 @@ object ComposableSingletons {
             )
         }
         @JvmField
-        var lambda_7: @Composable () -> Unit = {
+        var emptyTitle: @Composable () -> Unit = {
         }
         @JvmField
-        var lambda_8: @Composable () -> Unit = {
+        var backIcon: @Composable () -> Unit = {
             Icon(imageVector = Icons.Default.ArrowBack, contentDescription = "返回")
         }
         @JvmField
-        var lambda_9: @Composable RowScope.() -> Unit = {
+        var quickLoginLabel: @Composable RowScope.() -> Unit = {
             Text("快速登录", color = remoteButtonBlue)
         }
         @JvmField
-        var lambda_10: @Composable RowScope.() -> Unit = {
+        var recoverPasswordLabel: @Composable RowScope.() -> Unit = {
             Text("找回密码", color = textDark)
         }
         @JvmField
-        var lambda_11: @Composable RowScope.() -> Unit = {
+        var registerLabel: @Composable RowScope.() -> Unit = {
             Text("注册", color = remoteButtonBlue, fontWeight = FontWeight.Bold)
         }
 
-        fun `getLambda_1$app_prodUniversalRelease`(): @Composable () -> Unit {
-            return lambda_1
+        fun `getLoginLabel$app_prodUniversalRelease`(): @Composable () -> Unit {
+            return loginLabel
         }
 
-        fun `getLambda_2$app_prodUniversalRelease`(): @Composable () -> Unit {
-            return lambda_2
+        fun `getAutoMirroredBackIcon$app_prodUniversalRelease`(): @Composable () -> Unit {
+            return autoMirroredBackIcon
         }
 
-        fun `getLambda_3$app_prodUniversalRelease`(): @Composable RowScope.() -> Unit {
-            return lambda_3
+        fun `getCodeLoginLabel$app_prodUniversalRelease`(): @Composable RowScope.() -> Unit {
+            return codeLoginLabel
         }
 
-        fun `getLambda_4$app_prodUniversalRelease`(): @Composable RowScope.() -> Unit {
-            return lambda_4
+        fun `getForgotPasswordLabel$app_prodUniversalRelease`(): @Composable RowScope.() -> Unit {
+            return forgotPasswordLabel
         }
 
-        fun `getLambda_5$app_prodUniversalRelease`(): @Composable RowScope.() -> Unit {
-            return lambda_5
+        fun `getRegisterAccountLabel$app_prodUniversalRelease`(): @Composable RowScope.() -> Unit {
+            return registerAccountLabel
         }
 
-        fun `getLambda_6$app_prodUniversalRelease`(): @Composable () -> Unit {
-            return lambda_6
+        fun `getPreviewContent$app_prodUniversalRelease`(): @Composable () -> Unit {
+            return previewContent
         }
     }
 
     object PrivacySettingsScreenKt {
         @JvmField
-        var lambda_1: @Composable () -> Unit = {
+        var title: @Composable () -> Unit = {
             // White label with no size set, so the size comes from the enclosing text style.
             Text(
                 text = "我的信息",
@@ -206,7 +206,7 @@ object ComposableSingletons {
             )
         }
         @JvmField
-        var lambda_2: @Composable () -> Unit = {
+        var backIcon: @Composable () -> Unit = {
             // Tint is set to white here, unlike the back icon in the login screen, which
             // inherits its color.
             Icon(
@@ -216,12 +216,12 @@ object ComposableSingletons {
             )
         }
 
-        fun `getLambda_1$app_prodUniversalRelease`(): @Composable () -> Unit {
-            return lambda_1
+        fun `getTitle$app_prodUniversalRelease`(): @Composable () -> Unit {
+            return title
         }
 
-        fun `getLambda_2$app_prodUniversalRelease`(): @Composable () -> Unit {
-            return lambda_2
+        fun `getBackIcon$app_prodUniversalRelease`(): @Composable () -> Unit {
+            return backIcon
         }
     }
 }

@@ -73,11 +73,11 @@ fun FeedbackScreen(
     Scaffold(
         topBar = {
             CenterAlignedTopAppBar(
-                title = ComposableSingletons.FeedbackScreenKt.lambda1,
+                title = ComposableSingletons.FeedbackScreenKt.title,
                 navigationIcon = {
-                    IconButton(onClick = { navController.popBackStack() }, content = ComposableSingletons.FeedbackScreenKt.lambda2)
+                    IconButton(onClick = { navController.popBackStack() }, content = ComposableSingletons.FeedbackScreenKt.backIcon)
                 },
-                actions = { TextButton(onClick = { navController.navigate("feedback_list_screen") }, content = ComposableSingletons.FeedbackScreenKt.lambda3) }
+                actions = { TextButton(onClick = { navController.navigate("feedback_list_screen") }, content = ComposableSingletons.FeedbackScreenKt.myFeedbackLabel) }
             )
         }
     ) { padding ->
@@ -86,7 +86,7 @@ fun FeedbackScreen(
                 value = uiState.content,
                 onValueChange = viewModel::onContentChange,
                 modifier = Modifier.fillMaxWidth().height(180.dp),
-                placeholder = ComposableSingletons.FeedbackScreenKt.lambda4
+                placeholder = ComposableSingletons.FeedbackScreenKt.placeholder
             )
             Spacer(Modifier.height(16.dp))
             LazyRow(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
@@ -99,7 +99,7 @@ fun FeedbackScreen(
                                 .align(Alignment.TopEnd)
                                 .background(Color.Black.copy(alpha = 0.5f), CircleShape)
                                 .size(18.dp),
-                            content = ComposableSingletons.FeedbackScreenKt.lambda5
+                            content = ComposableSingletons.FeedbackScreenKt.removeImageIcon
                         )
                     }
                 }
@@ -122,7 +122,7 @@ fun FeedbackScreen(
                 enabled = !uiState.isSubmitting,
                 modifier = Modifier.fillMaxWidth().height(48.dp),
                 shape = RoundedCornerShape(50),
-                content = ComposableSingletons.FeedbackScreenKt.lambda7
+                content = ComposableSingletons.FeedbackScreenKt.submitLabel
             )
         }
     }

@@ -96,8 +96,8 @@ fun ForgotPasswordScreen(
         }
     }
     Scaffold(topBar = {
-        TopAppBar(title = ComposableSingletons.ForgotPasswordScreenKt.lambda1, navigationIcon = {
-            IconButton(onClick = { tracker.trackClick("weather_click_id_77"); navController.popBackStack() }, content = ComposableSingletons.ForgotPasswordScreenKt.lambda2)
+        TopAppBar(title = ComposableSingletons.ForgotPasswordScreenKt.emptyTitle, navigationIcon = {
+            IconButton(onClick = { tracker.trackClick("weather_click_id_77"); navController.popBackStack() }, content = ComposableSingletons.ForgotPasswordScreenKt.backIcon)
         }, colors = TopAppBarDefaults.topAppBarColors(containerColor = Color.Transparent))
     }) { p ->
         Column(modifier = Modifier.fillMaxSize().padding(p).padding(horizontal = 24.dp), verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
@@ -136,7 +136,7 @@ fun ForgotPasswordScreen(
 @Preview(showBackground = true)
 @Composable
 fun ForgotPasswordScreenPreview() {
-    ShareScreenTheme(content = ComposableSingletons.ForgotPasswordScreenKt.lambda3)
+    ShareScreenTheme(content = ComposableSingletons.ForgotPasswordScreenKt.previewContent)
 }
 
 private fun ForgotPasswordAuthEvent(

@@ -37,9 +37,9 @@ fun InviteFriendScreen(navController: NavController, viewModel: InviteFriendView
     val uiState by viewModel.uiState.collectAsStateWithLifecycle()
     Scaffold(topBar = {
         TopAppBar(
-            title = ComposableSingletons.InviteFriendScreenKt.lambda2,
+            title = ComposableSingletons.InviteFriendScreenKt.title,
             navigationIcon = {
-                IconButton(onClick = { navController.popBackStack() }, content = ComposableSingletons.InviteFriendScreenKt.lambda1)
+                IconButton(onClick = { navController.popBackStack() }, content = ComposableSingletons.InviteFriendScreenKt.backIcon)
             },
             colors = TopAppBarDefaults.topAppBarColors(containerColor = Color(0xFFCC4645))
         )
@@ -53,9 +53,9 @@ fun InviteFriendScreen(navController: NavController, viewModel: InviteFriendView
                 uiState.error?.let { Text(it) }
             }
             Row(Modifier.fillMaxWidth().padding(16.dp), horizontalArrangement = Arrangement.spacedBy(12.dp)) {
-                Button(onClick = { tracker.trackClick("invite_save"); viewModel.savePosterToGallery() }, Modifier.weight(1f), content = ComposableSingletons.InviteFriendScreenKt.lambda3)
-                Button(onClick = { tracker.trackClick("invite_friend"); viewModel.shareToWeChatFriend() }, Modifier.weight(1f), content = ComposableSingletons.InviteFriendScreenKt.lambda4)
-                Button(onClick = { tracker.trackClick("invite_timeline"); viewModel.shareToWeChatTimeline() }, Modifier.weight(1f), content = ComposableSingletons.InviteFriendScreenKt.lambda5)
+                Button(onClick = { tracker.trackClick("invite_save"); viewModel.savePosterToGallery() }, Modifier.weight(1f), content = ComposableSingletons.InviteFriendScreenKt.saveImageLabel)
+                Button(onClick = { tracker.trackClick("invite_friend"); viewModel.shareToWeChatFriend() }, Modifier.weight(1f), content = ComposableSingletons.InviteFriendScreenKt.weChatFriendLabel)
+                Button(onClick = { tracker.trackClick("invite_timeline"); viewModel.shareToWeChatTimeline() }, Modifier.weight(1f), content = ComposableSingletons.InviteFriendScreenKt.weChatTimelineLabel)
             }
         }
     }

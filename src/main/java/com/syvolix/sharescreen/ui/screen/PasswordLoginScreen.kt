@@ -89,12 +89,12 @@ fun PasswordLoginScreen(
     Scaffold(
         topBar = {
             TopAppBar(
-                title = ComposableSingletons.PasswordLoginScreenKt.lambda_7,
+                title = ComposableSingletons.PasswordLoginScreenKt.emptyTitle,
                 navigationIcon = {
                     IconButton(onClick = {
                         clickTracker.trackClick("weather_click_id_123")
                         navController.popBackStack()
-                    }, content = ComposableSingletons.PasswordLoginScreenKt.lambda_8)
+                    }, content = ComposableSingletons.PasswordLoginScreenKt.backIcon)
                 },
                 actions = {
                     // This action pops back like the back arrow, but it is tracked under a
@@ -102,7 +102,7 @@ fun PasswordLoginScreen(
                     TextButton(onClick = {
                         clickTracker.trackClick("weather_click_id_124")
                         navController.popBackStack()
-                    }, content = ComposableSingletons.PasswordLoginScreenKt.lambda_9)
+                    }, content = ComposableSingletons.PasswordLoginScreenKt.quickLoginLabel)
                 },
                 colors = TopAppBarDefaults.topAppBarColors(containerColor = Color.Transparent)
             )
@@ -162,7 +162,7 @@ fun PasswordLoginScreen(
                 TextButton(onClick = {
                     clickTracker.trackClick("weather_click_id_120")
                     navController.navigate("forgot_password_screen")
-                }, content = ComposableSingletons.PasswordLoginScreenKt.lambda_10)
+                }, content = ComposableSingletons.PasswordLoginScreenKt.recoverPasswordLabel)
                 // The weighted spacer takes up all free width, pushing the register button to the
                 // right edge and keeping forgot-password on the left.
                 Spacer(modifier = Modifier.weight(1f))
@@ -170,7 +170,7 @@ fun PasswordLoginScreen(
                 TextButton(onClick = {
                     clickTracker.trackClick("weather_click_id_121")
                     navController.navigate("register_screen")
-                }, content = ComposableSingletons.PasswordLoginScreenKt.lambda_11)
+                }, content = ComposableSingletons.PasswordLoginScreenKt.registerLabel)
             }
 
             Spacer(modifier = Modifier.height(16.dp))
@@ -237,5 +237,5 @@ fun PasswordLoginScreenPreview() {
     // The default viewModel() argument applies here too, so the preview builds a real
     // PasswordLoginViewModel.
     // Preview 中无法使用完整的 ViewModel 逻辑，但可以确保 UI 渲染
-    ShareScreenTheme(content = ComposableSingletons.PasswordLoginScreenKt.lambda_6)
+    ShareScreenTheme(content = ComposableSingletons.PasswordLoginScreenKt.previewContent)
 }

@@ -227,7 +227,7 @@ fun MoreSettingsScreen(
 
 @Preview(showBackground = true)
 @Composable
-fun MoreSettingsScreenPreview_New() {
+fun MoreSettingsScreenPreview() {
     MaterialTheme() {
         MoreSettingsScreen(navController = rememberNavController())
     }

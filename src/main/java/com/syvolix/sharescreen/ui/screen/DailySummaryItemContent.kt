@@ -17,6 +17,8 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.syvolix.sharescreen.data.remote.response.DailyForecastDto
 import java.time.LocalDate
+import java.time.format.DateTimeFormatter
+import java.util.Locale
 
 /**
  * Builds item content for a lazy list; a cell is selected when its index equals selectedIndex, and
@@ -36,7 +38,7 @@ fun DailySummaryItemContent(
     val date = try {
         // Expects fxDate as "yyyyMMdd", e.g. "20250315" parses to 2025-03-15. An index out of
         // range also throws here.
-        LocalDate.parse(forecasts[index].fxDate, java.time.format.DateTimeFormatter.BASIC_ISO_DATE)
+        LocalDate.parse(forecasts[index].fxDate, DateTimeFormatter.BASIC_ISO_DATE)
     } catch (e: Exception) {
         // Any parse or index failure falls back to today so the cell still renders.
         LocalDate.now()
@@ -52,13 +54,13 @@ fun DailySummaryItemContent(
     ) {
         // Index 0 always gets the fixed label; others show the short weekday in Chinese.
         Text(
-            text = if (index == 0) "今天" else date.format(java.time.format.DateTimeFormatter.ofPattern("E", java.util.Locale.CHINA)),
+            text = if (index == 0) "今天" else date.format(DateTimeFormatter.ofPattern("E", Locale.CHINA)),
             color = textColor,
             fontSize = 14.sp
         )
         // Example: 2025-03-15 shows as "03/15".
         Text(
-            text = date.format(java.time.format.DateTimeFormatter.ofPattern("MM/dd")),
+            text = date.format(DateTimeFormatter.ofPattern("MM/dd")),
             color = if (selected) textColor.copy(alpha = 0.8f) else Color.White.copy(alpha = 0.8f),
             fontSize = 14.sp
         )

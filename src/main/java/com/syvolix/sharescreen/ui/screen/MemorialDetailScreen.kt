@@ -107,7 +107,7 @@ fun MemorialDetailScreen(
                         viewModel.deleteMemorial()
                         showDeleteDialog.value = false
                     },
-                    colors = androidx.compose.material3.ButtonDefaults.textButtonColors(contentColor = Color.Red)
+                    colors = ButtonDefaults.textButtonColors(contentColor = Color.Red)
                 ) { Text("确定") }
             },
             dismissButton = {

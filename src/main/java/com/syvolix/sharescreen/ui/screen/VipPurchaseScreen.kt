@@ -466,7 +466,7 @@ fun PlanCard(plan: VipPlanItem, isSelected: Boolean, onClick: () -> Unit) {
         if (!plan.tag.isNullOrBlank()) {
             // plan.tag is non-null here because of the isNullOrBlank check above.
             Text(
-                text = plan.tag!!,
+                text = plan.tag,
                 modifier = Modifier
                     .background(vipDiscountTagBg, RoundedCornerShape(topStart = 8.dp, bottomEnd = 8.dp))
                     .padding(horizontal = 6.dp, vertical = 2.dp),

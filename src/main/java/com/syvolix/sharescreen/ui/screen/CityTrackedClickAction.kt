@@ -10,10 +10,9 @@ internal class CityTrackedClickAction(
 ) : () -> Unit {
 
     override fun invoke() {
-        val clickId = "weather_click_id_37"
         // The click is recorded before the handler runs, so it is logged even if the handler
         // throws.
-        clickTracker.trackClick(clickId)
+        clickTracker.trackClick("weather_click_id_37")
         onCityClick(city)
     }
 }

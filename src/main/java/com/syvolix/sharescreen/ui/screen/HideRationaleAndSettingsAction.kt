@@ -14,8 +14,7 @@ internal class HideRationaleAndSettingsAction(
      * sets them again.
      */
     override fun invoke() {
-        val clickId = "weather_click_id_33"
-        clickTracker.trackClick(clickId)
+        clickTracker.trackClick("weather_click_id_33")
         showGoToSettingsDialog.value = false
         showRationaleBanner.value = false
     }

@@ -8,7 +8,6 @@ class ItemContentTypeAt(
      * The index must lie within items; contentType receives the item itself.
      */
     override operator fun invoke(index: Int): Any? {
-        val it = items[index]
-        return contentType(it)
+        return contentType(items[index])
     }
 }

@@ -11,7 +11,6 @@ class ItemKeyAt(
      * The index must lie within items; the key function receives the item, not the index.
      */
     override operator fun invoke(index: Int): Any? {
-        val it = items[index]
-        return key(it)
+        return key(items[index])
     }
 }

@@ -12,8 +12,7 @@ internal class NavigateBackAction(
      * Records the click first; popping an empty back stack does nothing and returns false.
      */
     override fun invoke() {
-        val clickId = "weather_click_id_35"
-        clickTracker.trackClick(clickId)
+        clickTracker.trackClick("weather_click_id_35")
         navController.popBackStack()
     }
 }

@@ -10,7 +10,7 @@ internal class HotCitySelectedAction(
     /**
      * Same handler as search selection, so both paths select a city identically.
      */
-    override fun invoke(p1: HotCityDto) {
-        viewModel.onCitySelected(p1)
+    override fun invoke(city: HotCityDto) {
+        viewModel.onCitySelected(city)
     }
 }

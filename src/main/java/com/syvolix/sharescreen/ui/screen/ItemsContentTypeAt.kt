@@ -7,8 +7,8 @@ internal class ItemsContentTypeAt(
     private val items: List<HotCityDto>,
 ) : (Int) -> Any? {
 
-    override fun invoke(p1: Int): Any? {
-        // p1 must be a valid index into items, or this throws IndexOutOfBoundsException.
-        return contentType(items[p1])
+    override fun invoke(index: Int): Any? {
+        // index must be a valid index into items, or this throws IndexOutOfBoundsException.
+        return contentType(items[index])
     }
 }

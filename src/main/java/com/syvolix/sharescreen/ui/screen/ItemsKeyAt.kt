@@ -7,8 +7,8 @@ internal class ItemsKeyAt(
     private val items: List<HotCityDto>,
 ) : (Int) -> Any? {
 
-    override fun invoke(p1: Int): Any? {
-        // p1 must be a valid index into items, or this throws IndexOutOfBoundsException.
-        return key(items[p1])
+    override fun invoke(index: Int): Any? {
+        // index must be a valid index into items, or this throws IndexOutOfBoundsException.
+        return key(items[index])
     }
 }

@@ -10,7 +10,7 @@ internal class SearchCitySelectedAction(
     /**
      * Search results and hot cities both end in the same onCitySelected call.
      */
-    override fun invoke(p1: HotCityDto) {
-        viewModel.onCitySelected(p1)
+    override fun invoke(city: HotCityDto) {
+        viewModel.onCitySelected(city)
     }
 }

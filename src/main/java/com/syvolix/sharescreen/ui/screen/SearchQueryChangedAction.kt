@@ -9,7 +9,7 @@ internal class SearchQueryChangedAction(
     /**
      * Every text change, including an empty query, goes straight to the view model.
      */
-    override fun invoke(p1: String) {
-        viewModel.onSearchQueryChanged(p1)
+    override fun invoke(query: String) {
+        viewModel.onSearchQueryChanged(query)
     }
 }

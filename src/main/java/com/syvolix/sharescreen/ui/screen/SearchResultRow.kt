@@ -18,10 +18,10 @@ internal class SearchResultRow(
 ) : @Composable (LazyItemScope, Int) -> Unit {
 
     @Composable
-    override fun invoke(p1: LazyItemScope, p2: Int) {
-        // p2 indexes items, so the lazy list must count from this same list or rows go out of
+    override fun invoke(scope: LazyItemScope, index: Int) {
+        // index points into items, so the lazy list must count from this same list or rows go out of
         // range.
-        val city = items[p2]
+        val city = items[index]
         SearchResultItem(
             dto = city,
             query = query,

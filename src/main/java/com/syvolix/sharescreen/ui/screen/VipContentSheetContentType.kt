@@ -7,11 +7,11 @@ package com.syvolix.sharescreen.ui.screen
  */
 class VipContentSheetContentType(val items: List<Any?>) : (Int) -> Any? {
     /**
-     * Reading items[p1] still throws for an out-of-range index; otherwise every item gets null, so
+     * Reading items[index] still throws for an out-of-range index; otherwise every item gets null, so
      * all items share one content type.
      */
-    override fun invoke(p1: Int): Any? {
-        items[p1]
+    override fun invoke(index: Int): Any? {
+        items[index]
         return null
     }
 }

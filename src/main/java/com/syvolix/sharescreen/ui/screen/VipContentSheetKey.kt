@@ -11,11 +11,11 @@ class VipContentSheetKey(
     val items: List<Any?>
 ) : (Int) -> Any {
     /**
-     * Throws IndexOutOfBoundsException when p1 is outside items, so the grid's item count must
+     * Throws IndexOutOfBoundsException when index is outside items, so the grid's item count must
      * equal items.size.
      */
-    override fun invoke(p1: Int): Any {
-        return key(p1, items[p1])
+    override fun invoke(index: Int): Any {
+        return key(index, items[index])
     }
 
 }

@@ -14,9 +14,9 @@ class VipContentSheetSpan(
     val items: List<Any?>
 ) : (LazyGridItemSpanScope, Int) -> GridItemSpan {
     /**
-     * p2 indexes into items, so the grid's item count must equal items.size or this throws.
+     * index points into items, so the grid's item count must equal items.size or this throws.
      */
-    override fun invoke(p1: LazyGridItemSpanScope, p2: Int): GridItemSpan {
-        return span(p1, p2, items[p2])
+    override fun invoke(scope: LazyGridItemSpanScope, index: Int): GridItemSpan {
+        return span(scope, index, items[index])
     }
 }

@@ -127,7 +127,7 @@ fun CheckInScreen(
                 contentPadding = PaddingValues(horizontal = 16.dp),
                 horizontalArrangement = Arrangement.spacedBy(12.dp)
             ) {
-                items(milestones.size, contentType = MilestoneContentType(MilestoneNoKey, milestones)) { index ->
+                items(milestones.size, contentType = MilestoneContentType(MilestoneNoContentType, milestones)) { index ->
                     itemContent(this, index)
                 }
             }

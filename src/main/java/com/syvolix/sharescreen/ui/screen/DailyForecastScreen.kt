@@ -72,9 +72,9 @@ fun DailyForecastScreen(
             // 顶部应用栏
             TopAppBar(
                 // 标题
-                title = { dailyForecastTitle(uiState) },
+                title = { DailyForecastTitle(uiState) },
                 // 导航图标
-                navigationIcon = { dailyForecastNavigation(tracker,  navController) },
+                navigationIcon = { DailyForecastBackButton(tracker,  navController) },
                 // 顶部应用栏颜色
                 colors = TopAppBarDefaults.topAppBarColors(containerColor = Color.Transparent)
             )
@@ -490,13 +490,13 @@ fun WindItem(title: String ,value:String, icon: Int){
 
 /** Top bar title: the forecast's city. */
 @Composable
-fun dailyForecastTitle(uiState: DailyForecastUiState) {
+fun DailyForecastTitle(uiState: DailyForecastUiState) {
     Text(uiState.cityName, color = Color.White, fontWeight = FontWeight.Bold)
 }
 
 /** Top bar back button: tracks the click, then leaves the screen. */
 @Composable
-fun dailyForecastNavigation(tracker: ClickTracker, navController: NavController) {
+fun DailyForecastBackButton(tracker: ClickTracker, navController: NavController) {
     IconButton(onClick = {
         tracker.trackClick("daily_forecast_back")
         navController.popBackStack()

@@ -75,7 +75,7 @@ fun ForgotPasswordScreen(
     val context = LocalContext.current
     val tracker = LocalClickTracker.current
     // Reacts to auth results emitted by the view model
-    LaunchedEffect(Unit) { viewModel.authEvent.collectLatest { ForgotPasswordAuthEvent(context, navController, { isLoading = it }, { isCountingDown = it }, it) } }
+    LaunchedEffect(Unit) { viewModel.authEvent.collectLatest { handleForgotPasswordAuthEvent(context, navController, { isLoading = it }, { isCountingDown = it }, it) } }
     // The captcha dialog overlays the Scaffold. Its verify, fail and message callbacks all go to
     // the view model rather than changing local state.
     if (showCaptchaDialog) {
@@ -86,11 +86,11 @@ fun ForgotPasswordScreen(
                 AliyunCaptchaWebView(
                     modifier = Modifier.fillMaxSize(),
                     jsInterface = AliyunCaptchaJsInterface(
-                        onVerified = { c: String, sI: String -> ForgotPasswordCaptchaVerified(viewModel, c, sI) },
-                        onFailed = { ForgotPasswordCaptchaFailed(viewModel) }
+                        onVerified = { captchaVerifyParam: String, callbackName: String -> onForgotPasswordCaptchaVerified(viewModel, captchaVerifyParam, callbackName) },
+                        onFailed = { onForgotPasswordCaptchaFailed(viewModel) }
                     ),
                     onWebViewCreated = viewModel::onWebViewCreated,
-                    onMessage = { ForgotPasswordCaptchaMessage(viewModel, it) }
+                    onMessage = { onForgotPasswordCaptchaMessage(viewModel, it) }
                 )
             }
         }
@@ -99,8 +99,8 @@ fun ForgotPasswordScreen(
         TopAppBar(title = ComposableSingletons.ForgotPasswordScreenKt.emptyTitle, navigationIcon = {
             IconButton(onClick = { tracker.trackClick("weather_click_id_77"); navController.popBackStack() }, content = ComposableSingletons.ForgotPasswordScreenKt.backIcon)
         }, colors = TopAppBarDefaults.topAppBarColors(containerColor = Color.Transparent))
-    }) { p ->
-        Column(modifier = Modifier.fillMaxSize().padding(p).padding(horizontal = 24.dp), verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
+    }) { innerPadding ->
+        Column(modifier = Modifier.fillMaxSize().padding(innerPadding).padding(horizontal = 24.dp), verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
             Text("忘记密码", style = MaterialTheme.typography.headlineLarge.copy(color = TextDark, fontWeight = FontWeight.Bold))
             Spacer(modifier = Modifier.height(48.dp))
             TitledInputCard (title = "手机号码", bottomPadding = 12.dp){
@@ -114,7 +114,7 @@ fun ForgotPasswordScreen(
             TitledInputCard (title = "验证码"){
                 // isCountingDown drives the send-code button's busy state. It is set by the send
                 // handler and auth events, and cleared here when the countdown ends.
-                VerificationCodeTextField(value = verificationCode, onValueChange = { verificationCode = it }, onGetCodeClick = { ForgotPasswordSendCode(viewModel, { isCountingDown = it }, phoneNumber) }, isCountdownRunning = isCountingDown, onCountdownFinished = { ForgotPasswordCountdownFinished { isCountingDown = it } })
+                VerificationCodeTextField(value = verificationCode, onValueChange = { verificationCode = it }, onGetCodeClick = { sendForgotPasswordCode(viewModel, { isCountingDown = it }, phoneNumber) }, isCountdownRunning = isCountingDown, onCountdownFinished = { onForgotPasswordCountdownFinished { isCountingDown = it } })
             }
             Spacer(modifier = Modifier.height(48.dp))
             // The button is disabled while isLoading, so a tap cannot start a second reset request
@@ -139,7 +139,7 @@ fun ForgotPasswordScreenPreview() {
     ShareScreenTheme(content = ComposableSingletons.ForgotPasswordScreenKt.previewContent)
 }
 
-private fun ForgotPasswordAuthEvent(
+private fun handleForgotPasswordAuthEvent(
     context: Context,
     navController: NavController,
     setLoading: (Boolean) -> Unit,
@@ -147,18 +147,18 @@ private fun ForgotPasswordAuthEvent(
     event: AuthEvent
 ) = handleAuthEvent(context, event, navController, setLoading, setCountingDown)
 
-private fun ForgotPasswordCaptchaVerified(viewModel: ForgotPasswordViewModel, captchaVerifyParam: String, callbackName: String) =
+private fun onForgotPasswordCaptchaVerified(viewModel: ForgotPasswordViewModel, captchaVerifyParam: String, callbackName: String) =
     viewModel.onCaptchaVerified(captchaVerifyParam, callbackName)
 
-private fun ForgotPasswordCaptchaFailed(viewModel: ForgotPasswordViewModel) = viewModel.onCaptchaDialogDismiss()
+private fun onForgotPasswordCaptchaFailed(viewModel: ForgotPasswordViewModel) = viewModel.onCaptchaDialogDismiss()
 
-private fun ForgotPasswordCaptchaMessage(viewModel: ForgotPasswordViewModel, message: String) {
+private fun onForgotPasswordCaptchaMessage(viewModel: ForgotPasswordViewModel, message: String) {
     Log.d(viewModel.TAG, "Captcha page: $message")
 }
 
 /** Opens the captcha; the countdown starts when the code is sent (setCountingDown is the event handler's). */
 @Suppress("UNUSED_PARAMETER")
-private fun ForgotPasswordSendCode(viewModel: ForgotPasswordViewModel, setCountingDown: (Boolean) -> Unit, phoneNumber: String) =
+private fun sendForgotPasswordCode(viewModel: ForgotPasswordViewModel, setCountingDown: (Boolean) -> Unit, phoneNumber: String) =
     viewModel.onGetVerificationCodeClicked(phoneNumber)
 
-private fun ForgotPasswordCountdownFinished(setCountingDown: (Boolean) -> Unit) = setCountingDown(false)
+private fun onForgotPasswordCountdownFinished(setCountingDown: (Boolean) -> Unit) = setCountingDown(false)

@@ -171,27 +171,27 @@ object ComposableSingletons {
             Text("注册", color = remoteButtonBlue, fontWeight = FontWeight.Bold)
         }
 
-        fun `getLoginLabel$app_prodUniversalRelease`(): @Composable () -> Unit {
+        fun getLoginLabel(): @Composable () -> Unit {
             return loginLabel
         }
 
-        fun `getAutoMirroredBackIcon$app_prodUniversalRelease`(): @Composable () -> Unit {
+        fun getAutoMirroredBackIcon(): @Composable () -> Unit {
             return autoMirroredBackIcon
         }
 
-        fun `getCodeLoginLabel$app_prodUniversalRelease`(): @Composable RowScope.() -> Unit {
+        fun getCodeLoginLabel(): @Composable RowScope.() -> Unit {
             return codeLoginLabel
         }
 
-        fun `getForgotPasswordLabel$app_prodUniversalRelease`(): @Composable RowScope.() -> Unit {
+        fun getForgotPasswordLabel(): @Composable RowScope.() -> Unit {
             return forgotPasswordLabel
         }
 
-        fun `getRegisterAccountLabel$app_prodUniversalRelease`(): @Composable RowScope.() -> Unit {
+        fun getRegisterAccountLabel(): @Composable RowScope.() -> Unit {
             return registerAccountLabel
         }
 
-        fun `getPreviewContent$app_prodUniversalRelease`(): @Composable () -> Unit {
+        fun getPreviewContent(): @Composable () -> Unit {
             return previewContent
         }
     }
@@ -216,11 +216,11 @@ object ComposableSingletons {
             )
         }
 
-        fun `getTitle$app_prodUniversalRelease`(): @Composable () -> Unit {
+        fun getTitle(): @Composable () -> Unit {
             return title
         }
 
-        fun `getBackIcon$app_prodUniversalRelease`(): @Composable () -> Unit {
+        fun getBackIcon(): @Composable () -> Unit {
             return backIcon
         }
     }

@@ -1,6 +1,7 @@
 package com.syvolix.sharescreen.ui.screen
 
 import android.Manifest
+import android.app.Activity
 import android.app.Application
 import android.location.Location
 import android.location.LocationManager
@@ -163,6 +164,10 @@ class CitiesAndForecastTest {
         val system = shadowOf(app.getSystemService(LocationManager::class.java))
         system.setProviderEnabled(LocationManager.GPS_PROVIDER, true)
         openAddCity()
+        // No one answers the notification request made at start here, and while it is open the system cancels any
+        // later request (an empty result, which locates): the user answers it first, so only the second tap locates
+        val activity = shadowOf(rule.activity)
+        activity.receiveResult(activity.nextStartedActivityForResult.intent, Activity.RESULT_CANCELED, null)
         rule.onNode(hasText("定位") and hasClickAction()).performClick()
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION)
         rule.onNode(hasText("定位") and hasClickAction()).performClick()
